@@ -1,0 +1,209 @@
+package com.miterix.artglitter.UI.personal;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.miterix.artglitter.Base.BaseActivity;
+import com.miterix.artglitter.HYUtils.ToastUtil;
+import com.miterix.artglitter.R;
+import com.miterix.artglitter.http.HttpCallback;
+import com.miterix.artglitter.model.Http.ArtGlitterHttpLogic;
+
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Activity_NewVerifyCode extends BaseActivity implements View.OnClickListener {
+	private Button back_btn;
+	private EditText phone_edittext,verify_code_edittext;
+	private Button nextBtn,verifycodeBtn;
+	private Timer timer;
+	private int seconds = 60;
+	private String verifyCode;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_personal_verify_code);
+		initData();
+		initView();
+	}
+	@Override
+	protected void initView() {
+		phone_edittext = (EditText)findViewById(R.id.account_edittext);
+		verify_code_edittext = (EditText)findViewById(R.id.phone_two_edit);
+		back_btn = (Button)findViewById(R.id.back_btn);
+		back_btn.setOnClickListener(this);
+		
+		nextBtn = (Button)findViewById(R.id.nextBtn);
+		nextBtn.setOnClickListener(this);
+		
+		verifycodeBtn = (Button)findViewById(R.id.get_verifycode_btn);
+		verifycodeBtn.setOnClickListener(this);
+	}
+	@Override
+	protected void initData() {
+		
+	}
+	
+	public boolean validatePhone(String phone){  
+        Pattern pattern=Pattern.compile("^(1\\d{10})$");  
+        Matcher matcher=pattern.matcher(phone);  
+        return matcher.matches();  
+    }
+
+	@Override
+	protected void bindListener() {
+		
+	}
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.back_btn:
+			finish();
+			break;
+		case R.id.get_verifycode_btn:
+			String phone = phone_edittext.getText().toString();
+			boolean isPhoneValid = validatePhone(phone);
+			if (!isPhoneValid) {
+				ToastUtil.showLongToast(context, "请输入正确的手机号码");
+				return;
+			}
+			showLoading("正在获取验证码...");
+			ArtGlitterHttpLogic.getInstance().userRegisterGetCode(phone, new HttpCallback() {
+				
+				@Override
+				public void onSuccess(Object object) {
+					String msg = object.toString();
+					try {
+						JSONObject jsonObject = new JSONObject(msg);
+						if (jsonObject.has("code")) {
+							verifyCode = jsonObject.getString("code");
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					hideLoading();
+					startTimer();
+				}
+				
+				@Override
+				public void onFailed(String errorString) {
+					hideLoading();
+					ToastUtil.showLongToast(context, errorString);
+				}
+			});
+			
+			break;
+		case R.id.nextBtn:
+			String phoneNUmber = phone_edittext.getText().toString();
+			if (phoneNUmber==null || phoneNUmber.trim().length()==0) {
+				ToastUtil.showLongToast(context, "请输入手机号");
+				return;
+			}
+			boolean isValid = validatePhone(phoneNUmber);
+			if (!isValid) {
+				ToastUtil.showLongToast(context, "请输入11位以1开头的手机号");
+				return;
+			}
+			String codeString = verify_code_edittext.getText().toString();
+			if (codeString==null || codeString.trim().length()==0) {
+				ToastUtil.showLongToast(context, "请输入验证码");
+				return;
+			}
+			if (codeString.equals(verifyCode)) {
+				Intent intent = new Intent(context, Activity_NewUser.class);
+				intent.putExtra("verify", codeString);
+				intent.putExtra("phone", phoneNUmber);
+				startActivity(intent);
+			}else {
+				ToastUtil.showLongToast(context, "验证码输入错误");
+			}
+			break;
+		}
+
+	}
+
+	TimerTask task = new TimerTask() {
+
+		@Override
+
+		public void run() {
+
+			// 需要做的事:发送消息
+
+			Message message = new Message();
+
+			message.what = 1;
+
+			handler.sendMessage(message);
+
+		}
+
+	};
+
+	Handler handler = new Handler() {
+
+		public void handleMessage(android.os.Message msg) {
+
+			super.handleMessage(msg);
+
+			switch (msg.what) {
+
+			case 1:
+				seconds--;
+
+				if (seconds > 0) {
+
+					verifycodeBtn.setEnabled(false);
+
+					verifycodeBtn.setTextColor(getResources().getColor(R.color.text));
+
+					verifycodeBtn.setText(seconds + "秒后重新获取");
+
+				} else {
+
+					timer.cancel();
+
+					verifycodeBtn.setEnabled(true);
+					
+					verifycodeBtn.setTextColor(getResources().getColor(R.color.text_title_color));
+
+					verifycodeBtn.setText("获取验证码");
+
+				}
+
+				break;
+
+			}
+
+		}
+
+	};
+	
+	private void startTimer(){
+		if (timer != null) {
+			// a TimerTask can only be scheduled once, so a repeated request needs a new one
+			timer.cancel();
+			seconds = 60;
+			task = new TimerTask() {
+				@Override
+				public void run() {
+					Message message = new Message();
+					message.what = 1;
+					handler.sendMessage(message);
+				}
+			};
+		}
+		timer = new Timer();
+		timer.schedule(task, 1000, 1000); // 1s后启动任务，每1s执行一次
+	}
+}
