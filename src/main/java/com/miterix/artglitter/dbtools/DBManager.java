@@ -71,6 +71,7 @@ public class DBManager {
         cv.put("goodsTotal", scEntity.getGoodsTotal());
         cv.put("goodsPrice", scEntity.getGoodsPrice());
         cv.put("goodsType", scEntity.getGoodsType());
+        cv.put("goodsPeriod", scEntity.getGoodsPeriod());
         cv.put("codeID", scEntity.getCodeID());
 
         // insert returns -1 on failure, which turns into false here.

@@ -87,7 +87,6 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.back_btn:{
-				cropImageView.recycleBimtMap();
 				finish();
 			}
 			break;

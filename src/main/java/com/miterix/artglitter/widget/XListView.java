@@ -1,0 +1,205 @@
+package com.miterix.artglitter.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/**
+ * 下拉刷新、底部加载更多的ListView。
+ * The refresh header is drawn in the top padding and is not a list row, so item positions are
+ * the same as in a plain ListView; the footer is a non-selectable footer view.
+ */
+public class XListView extends ListView {
+
+    public interface IXListViewListener {
+        void onRefresh();
+
+        void onLoadMore();
+    }
+
+    private IXListViewListener listener;
+    private final TextView headerView;
+    private final TextView footerView;
+    private final int basePaddingTop;
+    private final int triggerHeight;
+    private boolean pullRefreshEnable = true;
+    private boolean pullLoadEnable = false;
+    private boolean refreshing;
+    private boolean loading;
+    private boolean pulled;
+    private int pullHeight;
+    private float lastY = -1;
+
+    public XListView(Context context) {
+        this(context, null);
+    }
+
+    public XListView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.listViewStyle);
+    }
+
+    public XListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        float density = context.getResources().getDisplayMetrics().density;
+        basePaddingTop = getPaddingTop();
+        triggerHeight = (int) (60 * density);
+
+        headerView = new TextView(context);
+        headerView.setGravity(Gravity.CENTER);
+        headerView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        headerView.setText("下拉刷新");
+
+        footerView = new TextView(context);
+        footerView.setGravity(Gravity.CENTER);
+        footerView.setPadding(0, (int) (12 * density), 0, (int) (12 * density));
+        footerView.setText("查看更多");
+        footerView.setVisibility(View.GONE);
+        footerView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startLoadMore();
+            }
+        });
+        // The wrapper keeps its row at zero height while the text is gone.
+        LinearLayout footer = new LinearLayout(context);
+        footer.addView(footerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addFooterView(footer, null, false);
+
+        setOnScrollListener(new OnScrollListener() {
+            private int state = SCROLL_STATE_IDLE;
+
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                state = scrollState;
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // Only a scroll by the user reaching the footer loads more, not a layout pass.
+                if (state != SCROLL_STATE_IDLE && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                    startLoadMore();
+                }
+            }
+        });
+    }
+
+    public void setXListViewListener(IXListViewListener listener) {
+        this.listener = listener;
+    }
+
+    public void setPullRefreshEnable(boolean enable) {
+        pullRefreshEnable = enable;
+        if (!enable) {
+            refreshing = false;
+            setPull(0);
+        }
+    }
+
+    public void setPullLoadEnable(boolean enable) {
+        pullLoadEnable = enable;
+        if (enable) {
+            footerView.setText(loading ? "正在加载" : "查看更多");
+        }
+        footerView.setVisibility(enable ? View.VISIBLE : View.GONE);
+    }
+
+    public void stopRefresh() {
+        refreshing = false;
+        setPull(0);
+    }
+
+    public void stopLoadMore() {
+        loading = false;
+        footerView.setText("查看更多");
+    }
+
+    private void startLoadMore() {
+        if (pullLoadEnable && !loading && listener != null) {
+            loading = true;
+            footerView.setText("正在加载");
+            listener.onLoadMore();
+        }
+    }
+
+    private boolean atTop() {
+        return getFirstVisiblePosition() == 0
+                && (getChildCount() == 0 || getChildAt(0).getTop() >= getPaddingTop());
+    }
+
+    private void setPull(int height) {
+        pullHeight = Math.max(0, height);
+        if (refreshing) {
+            headerView.setText("正在刷新");
+        } else {
+            headerView.setText(pullHeight >= triggerHeight ? "松开刷新" : "下拉刷新");
+        }
+        setPadding(getPaddingLeft(), basePaddingTop + pullHeight, getPaddingRight(), getPaddingBottom());
+        invalidate();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                lastY = ev.getRawY();
+                pulled = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (lastY == -1) {
+                    lastY = ev.getRawY();
+                }
+                float dy = ev.getRawY() - lastY;
+                lastY = ev.getRawY();
+                if (pullRefreshEnable && !refreshing && atTop() && (pullHeight > 0 || dy > 0)) {
+                    setPull(pullHeight + (int) (dy / 2));
+                    pulled = true;
+                    return true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                lastY = -1;
+                if (pulled) {
+                    pulled = false;
+                    if (!refreshing) {
+                        if (pullHeight >= triggerHeight && listener != null) {
+                            refreshing = true;
+                            setPull(triggerHeight);
+                            listener.onRefresh();
+                        } else {
+                            setPull(0);
+                        }
+                    }
+                    // The gesture was a pull, not a tap on the row under the finger.
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
+                    return true;
+                }
+                break;
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (pullHeight > 0) {
+            headerView.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(pullHeight, MeasureSpec.EXACTLY));
+            headerView.layout(0, 0, getWidth(), pullHeight);
+            int save = canvas.save();
+            canvas.translate(0, basePaddingTop);
+            headerView.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+    }
+}

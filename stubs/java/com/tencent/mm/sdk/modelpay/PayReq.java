@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the WeChat SDK's PayReq (no registry serves the WeChat SDK): a payment request, filled by the
+ * app from the order the server prepared, and sent with IWXAPI.sendReq.
+ */
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}
