@@ -1,7 +1,12 @@
 package com.miterix.artglitter;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
 
+import com.miterix.artglitter.Approot.AppRootActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -23,6 +28,27 @@ public final class TestSupport {
         }
         new File("/data/data/com.miterix.artglitter").mkdirs();
         return server;
+    }
+
+    /**
+     * Starts the app as a user does: the manifest's LAUNCHER activity, then, once the splash delay has passed,
+     * the activity it opens. Returns that AppRootActivity, created, started and resumed.
+     */
+    public static AppRootActivity launch() throws Exception {
+        server();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.miterix.artglitter");
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher)
+                .setup().get();
+        ShadowLooper.idleMainLooper(2600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent next = org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(AppRootActivity.class, next).setup().get();
+    }
+
+    /** Lets the given time pass on the main looper (timers, delayed messages, the click gate). */
+    public static void pass(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
