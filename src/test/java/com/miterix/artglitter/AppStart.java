@@ -31,6 +31,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        TestSupport.server();
         AppRootActivity root = TestSupport.launch();
         File dir = new File("target/start");
         dir.mkdirs();

@@ -29,6 +29,7 @@ public class AppStartTest {
 
     @Test
     public void theSplashOpensTheRootOnTheHomeTabAndTabsSwitch() throws Exception {
+        TestSupport.server();
         AppRootActivity root = TestSupport.launch();
         assertEquals(1, root.getIntent().getExtras().getInt("needLogin"));
         assertTrue(shown(root) instanceof Fragment_Index);
@@ -41,6 +42,7 @@ public class AppStartTest {
 
     @Test
     public void backTwiceWithinTwoSecondsFinishes() throws Exception {
+        TestSupport.server();
         AppRootActivity root = TestSupport.launch();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         root.onKeyDown(KeyEvent.KEYCODE_BACK, back);

@@ -3,7 +3,10 @@ package com.miterix.artglitter;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.widget.EditText;
+
 import com.miterix.artglitter.Approot.AppRootActivity;
+import com.miterix.artglitter.UI.personal.Activity_Login;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,13 +24,28 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server (once) and makes the app's data folder exist, as a device would. */
+    /**
+     * Starts a stand-in server with freshly seeded data (stopping the one before), logs out, and makes the
+     * app's data folder exist, as a device would.
+     */
     public static synchronized ApiServer server() {
-        if (server == null) {
-            server = ApiServer.start();
+        if (server != null) {
+            server.stop();
         }
+        server = ApiServer.start();
+        ArtApplication.userEntity = null;
         new File("/data/data/com.miterix.artglitter").mkdirs();
         return server;
+    }
+
+    /** Logs in through the login screen, as a user does; returns the screen. */
+    public static Activity_Login login(String account, String password) throws Exception {
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.account_edittext)).setText(account);
+        ((EditText) login.findViewById(R.id.password_edittext)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> ArtApplication.userEntity != null);
+        return login;
     }
 
     /**
@@ -35,7 +53,6 @@ public final class TestSupport {
      * the activity it opens. Returns that AppRootActivity, created, started and resumed.
      */
     public static AppRootActivity launch() throws Exception {
-        server();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.miterix.artglitter");
         Activity splash = Robolectric.buildActivity(
