@@ -125,7 +125,7 @@ public class Actions {
         hot.sort(Comparator.comparingInt((MallGoods m) -> -m.sales));
         return o("banner", ads(st.mallBanners), "notice", ads(st.mallNotices), "ad", ads(st.mallAds),
                 "hot", rows(hot.subList(0, Math.min(4, hot.size())), this::mallRow), "shuhua", mallSort(52),
-                "zhubao", mallSort(53), "zisha", mallSort(54));
+                "zhubao", mallSort(53), "zisha", mallSort(54).isEmpty() ? "" : mallSort(54)); // an empty zisha comes as ""
     }
 
     public Object getMallGoodsPageList(Req r) {
@@ -179,9 +179,9 @@ public class Actions {
 
     // ================================================================ account
 
+    /** Also for registered numbers: Activity_VerifyCode's 忘记密码 flow (typeId "0") asks for its code here. */
     public Object userRegisterGetCode(Req r) {
         String phone = phone(r);
-        if (st.userByAccount(phone) != null) throw new Fail("该手机号已注册");
         return sendCode(phone);
     }
 
@@ -419,6 +419,7 @@ public class Actions {
         User u = user(r);
         Trade t = new Trade();
         t.items = cart(r);
+        t.sentTotal = r.s("totalmoney");
         t.total = total(t.items);
         BigDecimal red;
         try {

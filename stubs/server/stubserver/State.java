@@ -78,6 +78,8 @@ public class State {
         public long time;
         public List<Item> items = new ArrayList<Item>();
         public BigDecimal total, red, balance, wx;
+        /** totalmoney as the app sent it (kept, not trusted: total is computed from the items). */
+        public String sentTotal;
         public boolean paid;
         public List<Buy> buys = new ArrayList<Buy>();
         public List<Order> orders = new ArrayList<Order>();

@@ -31,11 +31,17 @@ public class WeiXinPay implements IWXAPIEventHandler {
     }
 
     /**
-     * @param order the createOrder answer; read: "partnerid", "prepayid", "package", "noncestr",
+     * @param order the createOrder answer; read: "wx_fee", "partnerid", "prepayid", "package", "noncestr",
      *              "timestamp", "sign"
      */
     public void doPayAction(Context context, JSONObject order) {
         this.context = context.getApplicationContext();
+        // Red packets and balance cover the whole order (the settlement screen has WeChat unchosen then):
+        // the server has taken the payment and nothing is left for WeChat.
+        if (order.getBigDecimal("wx_fee").signum() == 0) {
+            sendResult(1);
+            return;
+        }
         IWXAPI api = WXAPIFactory.createWXAPI(context, Constants.APP_ID);
         api.registerApp(Constants.APP_ID);
         // WeChat's answer to the request comes back to onResp.

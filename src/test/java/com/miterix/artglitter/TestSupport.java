@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.miterix.artglitter.Approot.AppRootActivity;
+import com.miterix.artglitter.HYUtils.ToastUtil;
+import com.miterix.artglitter.HYUtils.Util;
 import com.miterix.artglitter.UI.personal.Activity_Login;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -34,6 +37,10 @@ public final class TestSupport {
         }
         server = ApiServer.start();
         ArtApplication.userEntity = null;
+        // The app's statics outlive a test: its one shared toast, and the tab click gate's last click time,
+        // which may lie ahead of the next test's clock.
+        ToastUtil.myToast = null;
+        ReflectionHelpers.setStaticField(Util.class, "lastClickTime", 0L);
         new File("/data/data/com.miterix.artglitter").mkdirs();
         return server;
     }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.miterix.artglitter.ArtApplication;
 import com.miterix.artglitter.Base.BaseFragmentActivity;
 import com.miterix.artglitter.HYUtils.SharedPreferencesUtils;
@@ -22,6 +23,9 @@ import com.miterix.artglitter.HYUtils.ToastUtil;
 import com.miterix.artglitter.HYUtils.Util;
 import com.miterix.artglitter.R;
 import com.miterix.artglitter.dbtools.DBManager;
+import com.miterix.artglitter.http.HttpCallback;
+import com.miterix.artglitter.model.Entity.UserEntity;
+import com.miterix.artglitter.model.Http.ArtGlitterHttpLogic;
 
 import java.util.Timer;
 
@@ -130,6 +134,19 @@ public class AppRootActivity extends BaseFragmentActivity implements View.OnClic
     public void autoLogin() {
         String loginname = SharedPreferencesUtils.getSharedPreferences(context, "account");
         String upwd = SharedPreferencesUtils.getSharedPreferences(context, "password");
+        if (loginname.length() > 0 && upwd.length() > 0) {
+            ArtGlitterHttpLogic.getInstance().userLogin(loginname, upwd, new HttpCallback() {
+                @Override
+                public void onSuccess(Object object) {
+                    ArtApplication.getInstance().setUser(JSON.parseObject(object.toString(), UserEntity.class));
+                    sendBroadcast(new Intent("BROADCAST_LOGIN_SUCCESSED"));
+                }
+
+                @Override
+                public void onFailed(String errorString) {
+                }
+            });
+        }
     }
 
     /**

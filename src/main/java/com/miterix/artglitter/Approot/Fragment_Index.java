@@ -550,10 +550,8 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
         index_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The row id minus 4 is used as the index into showList, so id 4 opens
-                // showList[0]. The id goes through String and Integer only to narrow the long to
-                // an int.
-                ArtIndexMoreEntity entity = showList.get(Integer.valueOf(String.valueOf(id-4)));
+                // The goods row's own item, whatever number of rows the grid above it has.
+                ArtIndexMoreEntity entity = (ArtIndexMoreEntity) parent.getItemAtPosition(position);
                 Intent intent = new Intent(context, Activity_GoodsDetail.class);
                 intent.putExtra("codeId",entity.getCodeID());
                 startActivity(intent);

@@ -127,6 +127,7 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
                 Button btn_add100 = (Button) viewHolder.getView(R.id.btn_add100);
                 ImageButton btn_delcart = (ImageButton) viewHolder.getView(R.id.btn_delcart);
                 final EditText et_goodsnum = (EditText) viewHolder.getView(R.id.et_goodsnum);
+                et_goodsnum.removeTextChangedListener((TextWatcher) et_goodsnum.getTag());
                 et_goodsnum.setText(String.valueOf(entity.getGoodsnum()));
                 // Type 0 goods are priced per person-time and show their period when known. Other
                 // goods show plain price and stock.
@@ -221,7 +222,7 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
                         }
                     }
                 });
-                et_goodsnum.addTextChangedListener(new TextWatcher() {
+                et_goodsnum.setTag(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -274,6 +275,7 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
                         }
                     }
                 });
+                et_goodsnum.addTextChangedListener((TextWatcher) et_goodsnum.getTag());
             }
 
             public void hidekeyboard(EditText et) {

@@ -1,7 +1,6 @@
 package com.miterix.artglitter.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -13,8 +12,9 @@ import android.widget.TextView;
 
 /**
  * 下拉刷新、底部加载更多的ListView。
- * The refresh header is drawn in the top padding and is not a list row, so item positions are
- * the same as in a plain ListView; the footer is a non-selectable footer view.
+ * The refresh header is the list's first, non-selectable header row (height 0 until pulled), so
+ * item positions count it, as its callers expect (they index their data with the row id); the
+ * footer is a non-selectable footer view.
  */
 public class XListView extends ListView {
 
@@ -27,7 +27,6 @@ public class XListView extends ListView {
     private IXListViewListener listener;
     private final TextView headerView;
     private final TextView footerView;
-    private final int basePaddingTop;
     private final int triggerHeight;
     private boolean pullRefreshEnable = true;
     private boolean pullLoadEnable = false;
@@ -48,13 +47,15 @@ public class XListView extends ListView {
     public XListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         float density = context.getResources().getDisplayMetrics().density;
-        basePaddingTop = getPaddingTop();
         triggerHeight = (int) (60 * density);
 
         headerView = new TextView(context);
         headerView.setGravity(Gravity.CENTER);
-        headerView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         headerView.setText("下拉刷新");
+        // The wrapper row is as tall as the text, which is as tall as the pull (0 when idle).
+        LinearLayout header = new LinearLayout(context);
+        header.addView(headerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        addHeaderView(header, null, false);
 
         footerView = new TextView(context);
         footerView.setGravity(Gravity.CENTER);
@@ -140,8 +141,8 @@ public class XListView extends ListView {
         } else {
             headerView.setText(pullHeight >= triggerHeight ? "松开刷新" : "下拉刷新");
         }
-        setPadding(getPaddingLeft(), basePaddingTop + pullHeight, getPaddingRight(), getPaddingBottom());
-        invalidate();
+        headerView.getLayoutParams().height = pullHeight;
+        headerView.requestLayout();
     }
 
     @Override
@@ -187,19 +188,5 @@ public class XListView extends ListView {
                 break;
         }
         return super.onTouchEvent(ev);
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-        if (pullHeight > 0) {
-            headerView.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(pullHeight, MeasureSpec.EXACTLY));
-            headerView.layout(0, 0, getWidth(), pullHeight);
-            int save = canvas.save();
-            canvas.translate(0, basePaddingTop);
-            headerView.draw(canvas);
-            canvas.restoreToCount(save);
-        }
     }
 }

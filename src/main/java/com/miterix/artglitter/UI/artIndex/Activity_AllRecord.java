@@ -63,6 +63,7 @@ public class Activity_AllRecord extends BaseActivity implements View.OnClickList
                 // rows would appear twice.
                 pageId = 1;
                 selection.clear();
+                commonAdapter.notifyDataSetChanged();
                 initData();
             }
 

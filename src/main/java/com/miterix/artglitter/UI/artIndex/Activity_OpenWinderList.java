@@ -67,6 +67,7 @@ public class Activity_OpenWinderList extends BaseActivity implements
 				// after the old rows.
 				pageId = 1;
 				selectList.clear();
+				mainAdapter.notifyDataSetChanged();
 				initData();
 
 			}

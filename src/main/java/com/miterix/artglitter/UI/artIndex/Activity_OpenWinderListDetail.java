@@ -52,7 +52,7 @@ public class Activity_OpenWinderListDetail extends BaseActivity implements View.
         // The "goodsId" extra is kept as codeId and keys both the stage-list and the detail
         // requests.
         codeId = getIntent().getStringExtra("goodsId");
-        // initData only fills stageList, so it can start before the views are looked up.
+        // initData's answer fills stageList and csTextview; it arrives after initView has run.
         initData();
         initView();
         // This runs after initView because its success handler writes into the views found there.
@@ -111,6 +111,7 @@ public class Activity_OpenWinderListDetail extends BaseActivity implements View.
                 List<StageListEntity> entities = JSON.parseArray(result, StageListEntity.class);
                 // Results are appended to stageList, never replacing it.
                 stageList.addAll(entities);
+                initCSView(stageList);
                 hideLoading();
             }
 

@@ -63,6 +63,7 @@ public class Activity_Other extends BaseActivity implements View.OnClickListener
                 // appends. Without the clear, page 1 would show twice.
                 pageId = 1;
                 selectList.clear();
+                mainAdapter.notifyDataSetChanged();
                 initData();
             }
             @Override
@@ -100,10 +101,10 @@ public class Activity_Other extends BaseActivity implements View.OnClickListener
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                LotteryListEntity lotteryListEntity = selectList.get(position);
+                LotteryListEntity lotteryListEntity = selectList.get((int) id);
                 Intent intent = new Intent(context, Activity_OpenWinderListDetail.class);
-                // The detail screen receives the entry's code id under the "codeId" key.
-                intent.putExtra("codeId",lotteryListEntity.getCodeID());
+                // The detail screen receives the entry's code id under the "goodsId" key.
+                intent.putExtra("goodsId",lotteryListEntity.getCodeID());
                 startActivity(intent);
             }
         });

@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.miterix.artglitter.ArtApplication;
 import com.miterix.artglitter.Base.BaseActivity;
 import com.miterix.artglitter.HYUtils.Base64;
+import com.miterix.artglitter.HYUtils.SharedPreferencesUtils;
 import com.miterix.artglitter.HYUtils.ToastUtil;
 import com.miterix.artglitter.R;
 import com.miterix.artglitter.Utils.ImageUtil;
@@ -233,6 +234,8 @@ public class Activity_AccountSetting extends BaseActivity implements View.OnClic
                     @Override
                     public void run() {
                         ArtApplication.getInstance().setUser(null);
+                        SharedPreferencesUtils.removeSharedPreferences(context, "account");
+                        SharedPreferencesUtils.removeSharedPreferences(context, "password");
 
                         Intent intent = new Intent();
                         intent.setAction("BROADCAST_LOGIN_SUCCESSED");

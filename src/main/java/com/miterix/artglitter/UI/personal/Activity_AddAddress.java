@@ -61,8 +61,8 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
     private int addrID = 1;
 
     /**
-     * Area IDs sent with the address. Edit mode loads them in initData; add mode reads them from
-     * arealist at commit.
+     * Area IDs sent with the address. Edit mode loads them in initData; a new area pick replaces
+     * them from arealist at commit.
      */
     private int AID = 0;
     private int BID = 0;
@@ -302,17 +302,16 @@ public class Activity_AddAddress extends BaseActivity implements View.OnClickLis
             postaddrentity.setAddress(detailaddr);
             postaddrentity.setZip(postcode);
             postaddrentity.setIsDefault(IsDefault);
-            if (editflag == 0) {
-                // In add mode only a level-4 pick sets the street label, and every higher pick
-                // clears it. So a non-empty street here means arealist holds all four levels.
+            if (arealist.size() == 4) {
+                // Only a level-4 pick sets the street label after a higher pick cleared it, so
+                // any area pick (always made when adding) leaves all four levels in arealist.
                 AID = Integer.parseInt(arealist.get(0).getAreaID());
                 BID = Integer.parseInt(arealist.get(1).getAreaID());
                 CID = Integer.parseInt(arealist.get(2).getAreaID());
                 DID = Integer.parseInt(arealist.get(3).getAreaID());
 
             }
-            // In edit mode these stay as loaded in initData; new area picks change only the names
-            // sent.
+            // In edit mode without a new area pick these stay as loaded in initData.
             postaddrentity.setAID(AID);
             postaddrentity.setBID(BID);
             postaddrentity.setCID(CID);

@@ -200,7 +200,7 @@ public class Activity_GoodsBuyDetail extends BaseActivity implements View.OnClic
 
 	public void showImage(final IndexGoodsDetailEntity entity){
 		ImageView imageView=(ImageView) findViewById(R.id.iv_goods);
-		if(entity.getGoodsPic().startsWith("http")){
+		if(goodsPic.startsWith("http")){
 			ImageUtil.displayWebImage(context,imageView,goodsPic);
 		}
 		else

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.miterix.artglitter.ArtApplication;
 import com.miterix.artglitter.Base.BaseActivity;
 import com.miterix.artglitter.HYUtils.LogX;
+import com.miterix.artglitter.HYUtils.SharedPreferencesUtils;
 import com.miterix.artglitter.HYUtils.ToastUtil;
 import com.miterix.artglitter.R;
 import com.miterix.artglitter.http.HttpCallback;
@@ -138,6 +139,8 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 							UserEntity userEntity = JSON.parseObject(msg,
 							        UserEntity.class);
 							ArtApplication.getInstance().setUser(userEntity);
+							SharedPreferencesUtils.saveSharedPreferences(context, "account", userName);
+							SharedPreferencesUtils.saveSharedPreferences(context, "password", password);
 							hideLoading();
 							Intent intent = new Intent();
 							intent.setAction("BROADCAST_LOGIN_SUCCESSED");

@@ -69,7 +69,7 @@ public class Activity_ResetPassword extends BaseActivity implements
                 String onepassword = onePassword.getText().toString();
                 String twopassword = twoPassword.getText().toString();
                 if (onepassword == null || onepassword.trim().length() == 0) {
-                    ToastUtil.showLongToast(context, "请输入手机号");
+                    ToastUtil.showLongToast(context, "请输入密码");
                     return;
                 }
                 if (onepassword == null || onepassword.trim().length() == 0

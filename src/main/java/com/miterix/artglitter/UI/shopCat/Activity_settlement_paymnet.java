@@ -261,7 +261,7 @@ public class Activity_settlement_paymnet extends BaseActivity implements View.On
                 String total_fee = redPackBalance.toString();
                 String is_use_ye = String.valueOf(paytype_balance);
 
-                ArtGlitterHttpLogic.getInstance().createOrder("1",ArtApplication.userEntity.getUserID(),mycart,total_fee,is_use_ye, new HttpCallback() {
+                ArtGlitterHttpLogic.getInstance().createOrder(total_amount,ArtApplication.userEntity.getUserID(),mycart,total_fee,is_use_ye, new HttpCallback() {
 
                             @Override
                             public void onSuccess(Object object) {
