@@ -14,8 +14,8 @@ import com.miterix.artglitter.widget.WebTitle;
  */
 public class Activity_CommonWebView extends BaseActivity {
 
-    private WebTitle webTitle;
-    private WebView webView;
+    protected WebTitle webTitle;
+    protected WebView webView;
     private String url, title;
 
     @Override
