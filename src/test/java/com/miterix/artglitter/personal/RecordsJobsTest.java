@@ -35,6 +35,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -156,6 +157,9 @@ public class RecordsJobsTest {
         assertEquals("2", text(item(l, 0), R.id.joinnumber_textview)); // my shares of 107
         assertEquals("18", text(item(l, 0), R.id.tv_remainned));
 
+        synchronized (srv.state) { // five lucky numbers: two rows of the three-column grid, all shown
+            srv.state.buys.get(srv.state.buys.size() - 1).lucky.addAll(Arrays.asList("10000091", "10000092", "10000093"));
+        }
         shadowOf(l).performItemClick(0);
         Activity_GoodsBuyDetail detail = started(records, Activity_GoodsBuyDetail.class);
         ListView mine = rows(detail, R.id.listview, 1);
@@ -165,6 +169,7 @@ public class RecordsJobsTest {
             State.Buy buy = srv.state.buys.get(srv.state.buys.size() - 1);  // user 1's 2 shares of 107
             assertEquals(buy.lucky.get(1), numbers.getAdapter().getItem(1));
         }
+        assertEquals(5, numbers.getChildCount());
         TestSupport.waitFor(() -> detail.findViewById(R.id.zhuijia_btn).getVisibility() == View.VISIBLE);
         assertEquals("石瓢紫砂壶", text(detail, R.id.tv_goodsname));
         detail.findViewById(R.id.zhuijia_btn).performClick();
