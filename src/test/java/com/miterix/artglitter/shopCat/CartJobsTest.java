@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,7 +59,7 @@ public class CartJobsTest {
 
     @After
     public void tearDown() {
-        WXAPIFactory.setPaidForTests(false);
+        ReflectionHelpers.setStaticField(WXAPIFactory.class, "paidForTests", false);
     }
 
     private static ShoppingCartEntity item(int goodsID, String name, String codeID, String price, int total, int num) {
@@ -253,7 +254,7 @@ public class CartJobsTest {
         assertEquals("191 15 50.00 126.00 false", t.sentTotal + " " + t.red + " " + t.balance + " " + t.wx + " " + t.paid);
         assertEquals("3 191.00 3 3", sums() + " " + stored(0));
 
-        WXAPIFactory.setPaidForTests(true);
+        ReflectionHelpers.setStaticField(WXAPIFactory.class, "paidForTests", true);
         srv.state.weChatPaysForTests = true;
         click(s.findViewById(android.R.id.content), R.id.btn_payment);
         Intent result = next(s);

@@ -2,8 +2,8 @@
  * Stand-in for the WeChat SDK's WXAPIFactory (no registry serves the WeChat SDK). The IWXAPI it makes talks
  * to no WeChat client: it reports WeChat as not installed (getWXAppSupportAPI() is 0). A request given to
  * sendReq (the only kind is PayReq) is answered later on the main looper (never inside sendReq) with a
- * BaseResp to the event handler the app last gave to handleIntent; the answer is errCode -1 (not paid)
- * unless test code has called setPaidForTests(true).
+ * BaseResp to the event handler the app last gave to handleIntent; the answer is errCode -1 (not paid).
+ * Nothing here sets paidForTests: only test code does, by reflection.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -24,11 +24,6 @@ public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new StandInWXAPI();
-    }
-
-    /** TEST CODE ONLY: makes later payment requests answer errCode 0 (paid) instead of -1 (not paid). */
-    public static void setPaidForTests(boolean paid) {
-        paidForTests = paid;
     }
 
     private static class StandInWXAPI implements IWXAPI {
