@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * 由子类按位置提供行视图的适配器，用作 SeparatedListAdapter 的分组头
+ * 由子类按位置提供行视图的适配器：SeparatedListAdapter 的分组头，也是 CommonAdapter 的基类
  */
 public abstract class PureAdapter<T> extends BaseAdapter {
 
