@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class State {
     public static final String IMG = "http://img.artglitter.example/";
@@ -245,24 +246,26 @@ public class State {
 
     // ---------------------------------------------------------------- look-ups
 
-    public User user(int id) {
-        for (User u : users) if (u.id == id) return u;
+    /** The first element that matches, or null. */
+    private static <T> T find(List<T> list, Predicate<T> match) {
+        for (T t : list) if (match.test(t)) return t;
         return null;
+    }
+
+    public User user(int id) {
+        return find(users, u -> u.id == id);
     }
 
     public User userByAccount(String account) {
-        for (User u : users) if (u.account.equals(account)) return u;
-        return null;
+        return find(users, u -> u.account.equals(account));
     }
 
     public Goods goods(int id) {
-        for (Goods g : goods) if (g.id == id) return g;
-        return null;
+        return find(goods, g -> g.id == id);
     }
 
     public Code code(int codeID) {
-        for (Code c : codes) if (c.codeID == codeID) return c;
-        return null;
+        return find(codes, c -> c.codeID == codeID);
     }
 
     /** The goods' period now selling (the latest one). */
@@ -273,28 +276,23 @@ public class State {
     }
 
     public MallGoods mall(int id) {
-        for (MallGoods m : mall) if (m.id == id) return m;
-        return null;
+        return find(mall, m -> m.id == id);
     }
 
     public Trade trade(String no) {
-        for (Trade t : trades) if (t.tradeNo.equals(no)) return t;
-        return null;
+        return find(trades, t -> t.tradeNo.equals(no));
     }
 
     public Order order(String no) {
-        for (Order o : orders) if (o.orderNo.equals(no)) return o;
-        return null;
+        return find(orders, o -> o.orderNo.equals(no));
     }
 
     public Addr addr(int id) {
-        for (Addr a : addrs) if (a.id == id) return a;
-        return null;
+        return find(addrs, a -> a.id == id);
     }
 
     public Area area(int id) {
-        for (Area a : areas) if (a.id == id) return a;
-        return null;
+        return find(areas, a -> a.id == id);
     }
 
     /** Red packets usable today: balance left and today within start..end. */
