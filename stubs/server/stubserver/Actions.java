@@ -272,7 +272,11 @@ public class Actions {
         for (Order o : st.orders) {
             if (o.userId == u.id && o.kind == 2 && (type == 1 || type == 2 && o.shared)) list.add(0, st.code(o.codeID));
         }
-        return rows(page(list, r), this::codeRow);
+        return rows(page(list, r), c -> {
+            JSONObject j = codeRow(c);
+            j.put("userName", c.winner == 0 ? "" : st.user(c.winner).nickname);
+            return j;
+        });
     }
 
     public Object getUserPage(Req r) {
@@ -469,12 +473,12 @@ public class Actions {
         return a;
     }
 
-    /** Mall purchases of a user (BuyGoodsEntity). */
+    /** Mall purchases of a user (BuyGoodsEntity); goodsPic is a path (the screen puts its host in front). */
     public Object getGoodsOrderList(Req r) {
         return rows(page(orders(user(r), 1), r), o -> {
             MallGoods m = st.mall(o.goodsID);
             return o("codeID", "", "goodsSize", m.size, "orderState", o.state, "orderNo", o.orderNo, "OD_CodeSort", "1",
-                    "goodsPic", m.pics.get(0), "IsPostSingle", o.shared ? "1" : "0", "goodsAuthor", m.author,
+                    "goodsPic", m.pics.get(0).substring(State.IMG.length()), "IsPostSingle", o.shared ? "1" : "0", "goodsAuthor", m.author,
                     "UserID", o.userId, "orderTime", State.time(o.time), "orderCount", o.count,
                     "goodsMaterial", m.material, "goodsName", m.name);
         });

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server (the real one cannot be had). It keeps its data in memory (State) and
  * computes every answer from it (Actions). Used by the tests and the start command: start() binds a free
  * loopback port and points the JVM's HTTP proxy at it, so the app's requests to
- * http://api.artglitter.example/fhyc/API.php arrive here unchanged. Anything else (image URLs) gets a 404.
+ * http://api.artglitter.example/fhyc/API.php arrive here unchanged. Any other URL is a picture (State.picture),
+ * or a 404.
  */
 package stubserver;
 
@@ -74,7 +75,16 @@ public class ApiServer {
             host = host == null ? "" : host.replaceAll(":\\d+$", "");
             boolean ours = HOST.equals(host) || "127.0.0.1".equals(host) || "localhost".equals(host);
             if (!ours || !PATH.equals(uri.getPath())) {
-                ex.sendResponseHeaders(404, -1);
+                byte[] picture;
+                synchronized (state) {
+                    picture = state.picture(uri.getPath());
+                }
+                if (picture == null) {
+                    ex.sendResponseHeaders(404, -1);
+                    return;
+                }
+                ex.sendResponseHeaders(200, picture.length);
+                ex.getResponseBody().write(picture);
                 return;
             }
             Req req = new Req();

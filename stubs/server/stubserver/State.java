@@ -7,15 +7,22 @@
  */
 package stubserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 public class State {
     public static final String IMG = "http://img.artglitter.example/";
@@ -156,6 +163,8 @@ public class State {
     public final Map<Integer, Integer> serverCart = new LinkedHashMap<Integer, Integer>();
     /** TEST CODE ONLY: when true, createOrder's WeChat part counts as paid at once. Payment stays unpaid otherwise. */
     public boolean weChatPaysForTests;
+    /** The paths of the seeded pictures (see picture). */
+    final Set<String> pictures = new HashSet<String>();
     public int nextId = 1000;
     public int seq = 1;
 
@@ -219,7 +228,7 @@ public class State {
         addr(1, "张三", "13800000000", 2, 3, 4, 5, "科技园路1号", "518000", true);
         addr(1, "张三", "13800000000", 2, 9, 10, 11, "天河路100号", "510000", false);
         addr(2, "王五", "13900000000", 12, 13, 14, 15, "望京西路8号", "100000", true);
-        orders.get(0).addrId = 1;
+        for (Order x : orders) if (x.userId == 1) x.addrId = 1;  // user 1's orders go to the default address
 
         String today = day(now);
         redPack(1, "新人红包", "10.00", "10.00", day(now - 10 * DAY), day(now + 20 * DAY));
@@ -293,6 +302,25 @@ public class State {
 
     public Area area(int id) {
         return find(areas, a -> a.id == id);
+    }
+
+    /**
+     * The picture at a URL path, whatever the host and however many slashes: a face as its user uploaded it,
+     * a seeded picture as a small plain image made here (its colour from the path); null for anything else.
+     */
+    public byte[] picture(String urlPath) {
+        String path = urlPath.replaceAll("/+", "/");
+        for (User u : users) if (u.faceData != null && u.face.equals(IMG + path.substring(1))) return u.faceData;
+        if (!pictures.contains(path)) return null;
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64 * 64; i++) image.setRGB(i % 64, i / 64, path.hashCode() & 0xFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Red packets usable today: balance left and today within start..end. */
@@ -400,7 +428,7 @@ public class State {
         u.account = account;
         u.password = password;
         u.nickname = nick;
-        u.face = IMG + "face/u" + u.id + ".jpg";
+        u.face = pic("face/u" + u.id + ".jpg");
         u.province = prov;
         u.city = city;
         u.balance = new BigDecimal(balance);
@@ -427,7 +455,7 @@ public class State {
         g.sortID = sortID;
         g.quantity = quantity;
         g.special = special;
-        g.pics = Arrays.asList(IMG + "goods/g" + id + "_1.jpg", IMG + "goods/g" + id + "_2.jpg");
+        g.pics = Arrays.asList(pic("goods/g" + id + "_1.jpg"), pic("goods/g" + id + "_2.jpg"));
         g.intro = "<p>" + name + "，" + material + "，" + size + "。</p>";
         g.authorIntro = "<p>" + author + "，当代艺术家，作品多次参展。</p>";
         goods.add(g);
@@ -472,7 +500,7 @@ public class State {
         m.price = new BigDecimal(price);
         m.stock = stock;
         m.sales = sales;
-        m.pics = Arrays.asList(IMG + "mall/m" + id + "_1.jpg", IMG + "mall/m" + id + "_2.jpg");
+        m.pics = Arrays.asList(pic("mall/m" + id + "_1.jpg"), pic("mall/m" + id + "_2.jpg"));
         m.intro = "<p>" + name + "：" + material + "，" + size + "。</p>";
         m.authorIntro = "<p>" + author + "，从业二十余年。</p>";
         m.added = System.currentTimeMillis() - (300 - id) * DAY / 10;
@@ -531,7 +559,7 @@ public class State {
         r.id = redPacks.size() + 1;
         r.userId = userId;
         r.title = title;
-        r.pic = IMG + "redpack/r" + r.id + ".png";
+        r.pic = pic("redpack/r" + r.id + ".png");
         r.amount = new BigDecimal(amount);
         r.balance = new BigDecimal(balance);
         r.start = start;
@@ -555,18 +583,24 @@ public class State {
         a.title = title;
         a.subTitle = sub;
         a.time = time;
-        a.pic = IMG + "article/a" + a.id + ".jpg";
+        a.pic = pic("article/a" + a.id + ".jpg");
         a.url = WEB + "article/" + a.id + ".html";
         a.link = WEB + "article/" + a.id + ".html";
         articles.add(a);
     }
 
-    static Ad ad(String title, String pic, String url) {
+    Ad ad(String title, String pic, String url) {
         Ad a = new Ad();
         a.title = title;
-        a.pic = pic.isEmpty() ? "" : IMG + pic;
+        a.pic = pic.isEmpty() ? "" : pic(pic);
         a.url = WEB + url;
         return a;
+    }
+
+    /** A seeded picture's whole URL; its path is remembered as a picture this server has. */
+    String pic(String path) {
+        pictures.add("/" + path);
+        return IMG + path;
     }
 
     public static String time(long t) {

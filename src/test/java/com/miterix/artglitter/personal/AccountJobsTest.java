@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.miterix.artglitter.ArtApplication;
 import com.miterix.artglitter.R;
 import com.miterix.artglitter.TestSupport;
@@ -443,5 +444,8 @@ public class AccountJobsTest {
         assertTrue(sent.getHeight() > sent.getWidth()); // the landscape picture, turned
         TestSupport.waitFor(() -> face.equals(picture((ImageView) setting.findViewById(R.id.my_header_image)))
                 && face.equals(picture((ImageView) h.findViewById(R.id.my_header_image))));
+        ImageView shownFace = (ImageView) setting.findViewById(R.id.my_header_image); // the server's picture of it:
+        TestSupport.waitFor(() -> shownFace.getDrawable() instanceof GlideBitmapDrawable   // upright as sent, not square
+                && shownFace.getDrawable().getIntrinsicHeight() > shownFace.getDrawable().getIntrinsicWidth());
     }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -217,6 +218,66 @@ public class RecordsJobsTest {
         assertEquals("已收货", text(item(again, 0), R.id.order_success));
     }
 
+    /** Issue #11: an order not yet shipped takes a listed, a new or an edited address; a shipped one refuses. */
+    @Test
+    public void anOrderNotYetShippedTakesItsAddressInItsDetail() throws Exception {
+        State.Order bought;
+        synchronized (srv.state) {
+            srv.state.seedBuy(2, 5, 18, System.currentTimeMillis()); // 13900000000 takes the last shares of 105: won
+            bought = srv.state.order(2, 1, 203, 0, 1, srv.state.mall(203).price, System.currentTimeMillis());
+        }
+        start("13900000000", "654321");
+        Activity_WinGoods won = row(2, Activity_WinGoods.class);
+        ListView l = won.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> l.getCount() > 0);
+        item(l, 0).findViewById(R.id.btn_completeaddr).performClick();  // the newest: 105
+        Activity_OrderDetails order = started(won, Activity_OrderDetails.class);
+        GridView addrs = order.findViewById(R.id.address_listview);
+        TestSupport.waitFor(() -> addrs.getChildCount() == 1);
+        assertEquals("暂无收货地址", text(order, R.id.tv_address));
+        addrs.performItemClick(null, 0, 0);
+        TestSupport.waitFor(() -> text(order, R.id.tv_address).startsWith("王五  13900000000"));
+
+        order.findViewById(R.id.add_address_btn).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(order).getNextStartedActivityForResult();
+        Activity_AddAddress form = Robolectric.buildActivity(Activity_AddAddress.class, add.intent).setup().get();
+        type(form, R.id.et_receiverName, "李四");
+        type(form, R.id.et_telephone, "13912345678");
+        pick(form, R.id.province_textview, "广东省");
+        pick(form, R.id.tv_city, "深圳市");
+        pick(form, R.id.tv_area, "南山区");
+        pick(form, R.id.tv_street, "粤海街道");
+        type(form, R.id.et_detailaddr, "科苑路2号");
+        form.findViewById(R.id.btn_commit_addr).performClick();
+        TestSupport.waitFor(form::isFinishing);
+        shadowOf(order).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        TestSupport.waitFor(() -> addrs.getChildCount() == 2);
+        addrs.performItemClick(null, 1, 1);
+        TestSupport.waitFor(() -> text(order, R.id.tv_address).equals("李四  13912345678\n广东省 深圳市 南山区 粤海街道 科苑路2号"));
+
+        addrs.getChildAt(0).findViewById(R.id.btn_editAddr).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(order).getNextStartedActivityForResult();
+        Activity_AddAddress editing = Robolectric.buildActivity(Activity_AddAddress.class, edit.intent).setup().get();
+        type(editing, R.id.et_receiverName, "王小五");
+        editing.findViewById(R.id.btn_commit_addr).performClick();
+        TestSupport.waitFor(editing::isFinishing);
+        shadowOf(order).receiveResult(edit.intent, shadowOf(editing).getResultCode(), shadowOf(editing).getResultIntent());
+        TestSupport.waitFor(() -> text(addrs.getChildAt(0), R.id.tv_name_phone).equals("王小五 :  13900000000"));
+
+        Activity_BuyGoods mall = row(3, Activity_BuyGoods.class);
+        ListView m = rows(mall, R.id.listview, 1);
+        assertEquals("http://media.example//mall/m203_1.jpg", picture(item(m, 0).findViewById(R.id.header_image_one)));
+        item(m, 0).findViewById(R.id.order_success).performClick();
+        Activity_OrderDetails preparing = started(mall, Activity_OrderDetails.class);
+        GridView choices = preparing.findViewById(R.id.address_listview);
+        TestSupport.waitFor(() -> choices.getChildCount() == 2);
+        synchronized (srv.state) {
+            srv.state.ship(bought.orderNo, "顺丰速运", "SF1", System.currentTimeMillis());
+        }
+        choices.performItemClick(null, 0, 0);
+        TestSupport.waitFor(() -> "订单已发货，不能修改收货地址".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void redPacketsUsableAndUsedUpAreToldApart() throws Exception {
         synchronized (srv.state) {
@@ -337,6 +398,7 @@ public class RecordsJobsTest {
         more.performClick();
         rows(page, R.id.listview, 9);
         assertEquals("(第1期)石瓢紫砂壶", text(item(l, 8), R.id.number_textview)); // 104, published
+        assertEquals("艺术爱好者", text(item(l, 8), R.id.num_text));               // its winner
         more.performClick();                           // an empty third page ends paging
         TestSupport.waitFor(() -> more.getVisibility() == View.GONE);
 
