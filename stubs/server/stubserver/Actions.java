@@ -46,9 +46,7 @@ public class Actions {
         Code c = code(r.i("CS_ID"));
         Goods g = st.goods(c.goodsID);
         JSONObject j = codeRow(c);
-        j.putAll(o("goodsPic", String.join(",", g.pics), "goodsImg", g.pics.get(0), "goodsIntro", g.intro,
-                "goodsAuthorIntro", g.authorIntro, "C_Content", g.intro, "C_Sort", g.sortID, "C_AuthorID", "",
-                "C_Stock", c.quantity - c.sales, "goodsGuid", "G" + g.id));
+        j.putAll(o("goodsPic", String.join(",", g.pics), "goodsIntro", g.intro, "goodsAuthorIntro", g.authorIntro));
         return j;
     }
 
@@ -59,27 +57,23 @@ public class Actions {
         return rows(page(list, r), b -> {
             User u = st.user(b.userId);
             return o("userName", u.nickname, "userPhoto", u.face, "province", u.province, "city", u.city,
-                    "buyTime", State.time(b.time), "buyNum", b.num, "buyIPAddr", b.ip, "userWeb", u.id);
+                    "buyTime", State.time(b.time), "buyNum", b.num, "userWeb", u.id);
         });
     }
 
     public Object getGoodsHistoryAuctionList(Req r) {
         Goods g = st.goods(r.i("A_ID"));
         if (g == null) throw new Fail("商品不存在");
-        return rows(g.auctions, a -> o("His_Agency", a.agency, "His_AgencyLogo", State.IMG + "agency/logo.png",
-                "His_ArtworkName", a.name, "His_ArtworkPhoto", a.photo, "His_LOT", a.lot, "His_Price", a.price,
-                "His_SessionName", a.session, "His_Size", a.size, "His_Time", a.time));
+        return rows(g.auctions, a -> o("His_Agency", a.agency, "His_ArtworkName", a.name, "His_ArtworkPhoto", a.photo,
+                "His_LOT", a.lot, "His_Price", a.price, "His_SessionName", a.session, "His_Size", a.size));
     }
 
-    /** Periods of a goods (the app sends a period's codeID in goodsID; both are taken). */
+    /** Periods of the goods of a period (the app sends the period's codeID in goodsID). */
     public Object getStageList(Req r) {
-        int id = r.i("goodsID");
-        Goods g = st.goods(id) != null ? st.goods(id) : st.code(id) != null ? st.goods(st.code(id).goodsID) : null;
-        if (g == null) throw new Fail("商品不存在");
+        Goods g = st.goods(code(r.i("goodsID")).goodsID);
         List<Code> list = new ArrayList<Code>();
         for (Code c : st.codes) if (c.goodsID == g.id) list.add(0, c);
-        return rows(list, c -> o("CS_ID", c.codeID, "CS_Title", "第" + c.period + "期", "CS_StageStat", c.state,
-                "C_Stock", c.quantity - c.sales));
+        return rows(list, c -> o("CS_ID", c.codeID));
     }
 
     public Object getLotteryList(Req r) {
@@ -88,12 +82,10 @@ public class Actions {
         return rows(page(list, r), c -> {
             Goods g = st.goods(c.goodsID);
             User u = st.user(c.winner);
-            String ip = lastBuy(c, u.id).ip;
             return o("goodsAuthor", g.author, "goodsMaterial", g.material, "goodsSize", g.size, "GoodsSName", g.name,
                     "codeID", c.codeID, "codePeriod", c.period, "codeRTime", State.time(c.revealTime),
-                    "codeRNO", c.luckyNo, "codeType", g.brandID, "codeGoodsPic", g.pics.get(0), "codeRIpAddr", ip,
-                    "codeRUserBuyCount", shares(c, u.id), "userWeb", u.id, "userName", u.nickname,
-                    "userPhoto", u.face, "userIP", ip);
+                    "codeRNO", c.luckyNo, "codeGoodsPic", g.pics.get(0),
+                    "codeRUserBuyCount", shares(c, u.id), "userWeb", u.id, "userName", u.nickname, "userPhoto", u.face);
         });
     }
 
@@ -104,18 +96,10 @@ public class Actions {
         User u = st.user(c.winner);
         return o("goodsID", g.id, "goodsName", g.name, "goodsSize", g.size, "goodsMaterial", g.material,
                 "goodsAuthor", g.author, "codeID", c.codeID, "codeState", c.state, "codePeriod", c.period,
-                "userWeb", u.id, "codeRTime", State.time(c.revealTime), "codeRNO", c.luckyNo, "codeType", g.brandID,
+                "userWeb", u.id, "codeRTime", State.time(c.revealTime), "codeRNO", c.luckyNo,
                 "userID", u.id, "userProv", u.province, "userCity", u.city, "userPhoto", u.face,
                 "userName", u.nickname, "calResultUrl", calUrl(c), "buyTime", State.time(lastBuy(c, u.id).time),
                 "buyNum", shares(c, u.id));
-    }
-
-    public Object getCalResult(Req r) {
-        Code c = code(r.i("codeID"));
-        User u = st.user(c.winner);
-        return o("codeID", c.codeID, "codeState", c.state, "codeRNO", c.luckyNo,
-                "codeRTime", c.revealTime > 0 ? State.time(c.revealTime) : "", "userWeb", u == null ? "" : u.id,
-                "userName", u == null ? "" : u.nickname, "calResultUrl", calUrl(c));
     }
 
     // ================================================================ mall
@@ -155,26 +139,13 @@ public class Actions {
         return rows(page(list, r), this::mallRow);
     }
 
-    /** The server-side cart (codeID to shares), one share more. */
-    public Object addShopCart(Req r) {
-        Code c = selling(r.i("codeID"));
-        Integer n = st.serverCart.get(c.codeID);
-        setCart(c, n == null ? 1 : n + 1);
-        return cartRows();
-    }
-
-    public Object updCartNum(Req r) {
-        setCart(selling(r.i("codeID")), r.i("num"));
-        return cartRows();
-    }
-
     // ================================================================ discovery
 
     public Object getFindPageList(Req r) {
         List<Article> list = new ArrayList<Article>(st.articles);
         list.sort(Comparator.comparingLong((Article a) -> -a.time));
-        return rows(page(list, r), a -> o("A_ID", a.id, "A_Title", a.title, "A_SubTitle", a.subTitle,
-                "A_Addtime", State.time(a.time), "A_SmallPhoto", a.pic, "A_ExteriorUrl", a.url, "LinkUrl", a.link));
+        return rows(page(list, r), a -> o("A_Title", a.title, "A_Addtime", State.time(a.time),
+                "A_SmallPhoto", a.pic, "LinkUrl", a.link));
     }
 
     // ================================================================ account
@@ -210,28 +181,11 @@ public class Actions {
         return userJson(u);
     }
 
-    /** WeChat sign-in: the user bound to the openid, made on first sign-in. */
-    public Object userLoginWeixin(Req r) {
-        String openid = r.s("openid");
-        if (openid.isEmpty() || r.s("access_token").isEmpty()) throw new Fail("微信授权失败");
-        for (User u : st.users) if (openid.equals(u.openid)) return userJson(u);
-        User u = st.user("wx_" + openid, Long.toHexString(random.nextLong()), "微信用户", "", "", "0.00");
-        u.openid = openid;
-        u.face = "/images/defaultFace.jpg";
-        return userJson(u);
-    }
-
     public Object findPwd(Req r) {
         User u = account(r);
         String password = password(r);
         checkCode(u.account, r);
         u.password = password;
-        return userJson(u);
-    }
-
-    public Object resetPwd(Req r) {
-        User u = account(r);
-        u.password = password(r);
         return userJson(u);
     }
 
@@ -264,13 +218,13 @@ public class Actions {
         return State.time(System.currentTimeMillis());
     }
 
-    /** A user's home page: 0 = codes bought, 1 = codes won, 2 = 晒单 (won codes shared). */
+    /** A user's home page: 0 = codes bought, 1 = codes won, 2 = 晒单 (none: nothing here shares a won code). */
     public Object getUserPageList(Req r) {
         User u = user(r);
         int type = r.i("type", 0);
         List<Code> list = type == 0 ? boughtCodes(u.id) : new ArrayList<Code>();
         for (Order o : st.orders) {
-            if (o.userId == u.id && o.kind == 2 && (type == 1 || type == 2 && o.shared)) list.add(0, st.code(o.codeID));
+            if (o.userId == u.id && o.kind == 2 && type == 1) list.add(0, st.code(o.codeID));
         }
         return rows(page(list, r), c -> {
             JSONObject j = codeRow(c);
@@ -281,16 +235,11 @@ public class Actions {
 
     public Object getUserPage(Req r) {
         User u = user(r);
-        int won = 0, shared = 0;
-        for (Order o : st.orders) {
-            if (o.userId == u.id && o.kind == 2) {
-                won++;
-                shared += o.shared ? 1 : 0;
-            }
-        }
+        int won = 0;
+        for (Order o : st.orders) if (o.userId == u.id && o.kind == 2) won++;
         return o("userPhoto", u.face, "userNC", u.nickname, "userAddr", (u.province + " " + u.city).trim(),
                 "city", u.city, "province", u.province, "buyRecordCount", boughtCodes(u.id).size(),
-                "getGoodsCount", won, "sunCount", shared);
+                "getGoodsCount", won, "sunCount", 0);
     }
 
     /** state -1 all, 0/1 selling, 3 drawn (any other: that codeState). */
@@ -303,7 +252,7 @@ public class Actions {
             if (s != -1 && !want.equals(c.state)) continue;
             User w = st.user(c.winner);
             JSONObject j = codeRow(c);
-            j.putAll(o("buyNum", shares(c, u.id), "buyID", lastBuy(c, u.id).id, "userName", w == null ? "" : w.nickname,
+            j.putAll(o("buyNum", shares(c, u.id), "userName", w == null ? "" : w.nickname,
                     "userWeb", w == null ? "" : w.id));
             a.add(j);
         }
@@ -329,7 +278,7 @@ public class Actions {
         for (RedPack p : st.redPacks) {
             if (p.userId != u.id) continue;
             String stat = usable.contains(p) ? "1" : p.balance.signum() == 0 ? "2" : "3";
-            a.add(o("redPackID", p.id, "redPackTitle", p.title, "redPackPic", p.pic, "redPackStar", p.start,
+            a.add(o("redPackTitle", p.title, "redPackPic", p.pic, "redPackStar", p.start,
                     "redPackEnd", p.end, "redPackAmount", money(p.amount), "redPackBalance", money(p.balance),
                     "redPackStat", stat));
         }
@@ -352,7 +301,7 @@ public class Actions {
         if (st.area(id) == null) throw new Fail("地区不存在");
         JSONArray a = new JSONArray();
         for (Area x : st.areas) {
-            if (x.parentId == id) a.add(o("areaID", x.id, "areaName", x.name, "parentID", id, "areaLevel", x.level));
+            if (x.parentId == id) a.add(o("areaID", x.id, "areaName", x.name, "areaLevel", x.level));
         }
         return a;
     }
@@ -438,12 +387,10 @@ public class Actions {
         t.time = System.currentTimeMillis();
         t.tradeNo = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date(t.time)) + (st.seq++);
         st.trades.add(t);
-        if (t.wx.signum() == 0 || st.weChatPaysForTests) st.pay(t.tradeNo);
+        if (t.wx.signum() == 0) st.pay(t.tradeNo);
         String nonce = Long.toHexString(random.nextLong()), stamp = String.valueOf(t.time / 1000);
         String prepay = "wx" + t.tradeNo;
-        return o("out_trade_no", t.tradeNo, "total_fee", money(t.total), "redpack_fee", money(t.red),
-                "balance_fee", money(t.balance), "wx_fee", money(t.wx), "paid", t.paid ? "1" : "0",
-                "body", "艺彩订单" + t.tradeNo, "appid", "wx-stand-in", "partnerid", "1000000001", "prepayid", prepay,
+        return o("out_trade_no", t.tradeNo, "wx_fee", money(t.wx), "partnerid", "1000000001", "prepayid", prepay,
                 "package", "Sign=WXPay", "noncestr", nonce, "timestamp", stamp,
                 "sign", Integer.toHexString((prepay + nonce + stamp).hashCode()).toUpperCase());
     }
@@ -456,19 +403,10 @@ public class Actions {
         if (!t.paid) throw new Fail("订单未支付");
         JSONArray a = new JSONArray();
         for (Buy b : t.buys) {
-            JSONObject j = codeRow(st.code(b.codeID));
-            j.putAll(o("codeSales", b.num, "buyTime", State.time(b.time), "buyNum", b.num, "orderID", t.tradeNo,
-                    "buySort", "0", "userWeb", u.id));
-            a.add(j);
+            a.add(o("goodsName", st.goods(st.code(b.codeID).goodsID).name, "codeSales", b.num, "buyTime", State.time(b.time)));
         }
         for (Order o : t.orders) {
-            MallGoods m = st.mall(o.goodsID);
-            a.add(o("goodsID", m.id, "goodsName", m.name, "goodsPic", m.pics.get(0), "goodsSize", m.size,
-                    "goodsMaterial", m.material, "goodsAuthor", m.author, "goodsPrice", money(o.price),
-                    "goodsTotalPrice", money(o.price.multiply(BigDecimal.valueOf(o.count))), "codeID", "",
-                    "codeState", "", "codePeriod", "", "codeSales", o.count, "codeQuantity", "", "userWeb", u.id,
-                    "codeType", "", "buyTime", State.time(o.time), "buyNum", o.count, "orderID", o.orderNo,
-                    "buySort", "1", "codeRTime", ""));
+            a.add(o("goodsName", st.mall(o.goodsID).name, "codeSales", o.count, "buyTime", State.time(o.time)));
         }
         return a;
     }
@@ -477,10 +415,8 @@ public class Actions {
     public Object getGoodsOrderList(Req r) {
         return rows(page(orders(user(r), 1), r), o -> {
             MallGoods m = st.mall(o.goodsID);
-            return o("codeID", "", "goodsSize", m.size, "orderState", o.state, "orderNo", o.orderNo, "OD_CodeSort", "1",
-                    "goodsPic", m.pics.get(0).substring(State.IMG.length()), "IsPostSingle", o.shared ? "1" : "0", "goodsAuthor", m.author,
-                    "UserID", o.userId, "orderTime", State.time(o.time), "orderCount", o.count,
-                    "goodsMaterial", m.material, "goodsName", m.name);
+            return o("orderState", o.state, "orderNo", o.orderNo, "goodsPic", m.pics.get(0).substring(State.IMG.length()),
+                    "orderTime", State.time(o.time), "orderCount", o.count, "goodsName", m.name);
         });
     }
 
@@ -489,10 +425,8 @@ public class Actions {
         return rows(orders(user(r), 2), o -> {
             Code c = st.code(o.codeID);
             Goods g = st.goods(o.goodsID);
-            return o("goodsName", g.name, "goodsPic", g.pics.get(0), "goodsSize", g.size, "goodsMaterial", g.material,
-                    "goodsAuthor", g.author, "codeID", c.codeID, "codeState", c.state, "codePeriod", c.period,
-                    "codeRTime", State.time(c.revealTime), "codeRNO", c.luckyNo, "orderState", o.state,
-                    "orderNo", o.orderNo, "IsPostSingle", o.shared ? "1" : "0");
+            return o("goodsName", g.name, "goodsPic", g.pics.get(0), "codePeriod", c.period,
+                    "codeRTime", State.time(c.revealTime), "codeRNO", c.luckyNo, "orderNo", o.orderNo);
         });
     }
 
@@ -502,12 +436,9 @@ public class Actions {
         Order o = order(u, r);
         JSONObject g = orderGoods(o);
         JSONObject j = new JSONObject(true);
-        j.put("orderDetailInfo", o("OD_CodeID", o.codeID == 0 ? "" : o.codeID, "OD_OrderDetailStat", o.state,
-                "OD_PaymentCount", o.count, "OD_Addtime", State.time(o.time)));
-        j.put("commdityInfo", a(o("goodsID", g.get("id"), "goodsGuid", "", "goodsName", g.get("name"),
-                "goodsPic", g.get("pic"), "goodsSize", g.get("size"), "goodsMaterial", g.get("material"),
+        j.put("orderDetailInfo", o("OD_OrderDetailStat", o.state, "OD_Addtime", State.time(o.time)));
+        j.put("commdityInfo", a(o("goodsName", g.get("name"), "goodsSize", g.get("size"), "goodsMaterial", g.get("material"),
                 "goodsAuthor", g.get("author"), "goodsPrice", money(o.price))));
-        j.put("operateInfo", operateRows(o, u));
         j.put("orderAddressInfo", orderAddr(o));
         return j;
     }
@@ -519,15 +450,10 @@ public class Actions {
         JSONObject g = orderGoods(o);
         Code c = st.code(o.codeID);
         JSONObject j = new JSONObject(true);
-        j.put("orderDetailInfo", o("OD_CodeID", c == null ? "" : c.codeID, "OD_OrderDetailStat", o.state));
-        j.put("commdityInfo", a(o("C_ID", g.get("id"), "C_Title", g.get("name"), "C_Size", g.get("size"),
-                "C_Price", money(o.price), "C_TotalPrice", money(o.price.multiply(BigDecimal.valueOf(o.count))),
-                "C_Stage", c == null ? "" : c.period, "C_Material", g.get("material"), "C_Author", g.get("author"),
-                "C_SmallPhoto", g.get("pic"), "C_BigPhoto", g.get("pic"), "C_Introduction", g.get("intro"),
-                "C_CommodityType", o.kind, "C_Addtime", State.time(o.time), "UserID", u.id,
-                "CS_Title", c == null ? "" : "第" + c.period + "期", "CS_LotteryNumber", c == null ? "" : c.luckyNo,
+        j.put("orderDetailInfo", o("OD_OrderDetailStat", o.state));
+        j.put("commdityInfo", a(o("C_Title", g.get("name"), "C_Size", g.get("size"), "C_Price", money(o.price),
+                "C_Material", g.get("material"), "C_Author", g.get("author"), "CS_LotteryNumber", c == null ? "" : c.luckyNo,
                 "CS_LotteryTime", c == null || c.revealTime == 0 ? "" : State.time(c.revealTime))));
-        j.put("operateInfo", operateRows(o, u));
         j.put("orderAddressInfo", orderAddr(o));
         return j;
     }
@@ -539,7 +465,6 @@ public class Actions {
         Addr a = addr(u, r);
         if (!"0".equals(o.state)) throw new Fail("订单已发货，不能修改收货地址");
         o.addrId = a.id;
-        o.log.add(new String[]{"确认收货地址", State.time(System.currentTimeMillis())});
         return o("orderNo", o.orderNo, "orderState", o.state, "addrID", a.id);
     }
 
@@ -550,7 +475,6 @@ public class Actions {
         if ("10".equals(o.state)) throw new Fail("订单已确认收货");
         if (!"1".equals(o.state)) throw new Fail("订单尚未发货");
         o.state = "10";
-        o.log.add(new String[]{"确认收货", State.time(System.currentTimeMillis())});
         return o("orderNo", o.orderNo, "orderState", o.state);
     }
 
@@ -559,18 +483,17 @@ public class Actions {
     JSONObject userJson(User u) {
         return o("UserID", u.id, "userPhoto", u.face, "userName", u.account, "nickName", u.nickname,
                 "userProv", u.province, "userCity", u.city, "userPrice", money(u.balance),
-                "redpackAmount", money(st.packTotal(u.id)), "redpackCount", st.usablePacks(u.id).size(),
-                "openid", u.openid, "unionid", u.unionid);
+                "redpackAmount", money(st.packTotal(u.id)), "redpackCount", st.usablePacks(u.id).size());
     }
 
     /** A draw period with its goods; goodsPrice / codePrice = the price of one share. */
     JSONObject codeRow(Code c) {
         Goods g = st.goods(c.goodsID);
         return o("codeID", c.codeID, "codePeriod", c.period, "codePrice", money(c.price), "codeQuantity", c.quantity,
-                "codeSales", c.sales, "codeState", c.state, "codeType", g.brandID, "codeRNO", c.luckyNo,
+                "codeSales", c.sales, "codeState", c.state, "codeRNO", c.luckyNo,
                 "codeRTime", c.revealTime > 0 ? State.time(c.revealTime) : "", "goodsID", g.id, "goodsName", g.name,
                 "goodsAuthor", g.author, "goodsMaterial", g.material, "goodsSize", g.size, "goodsPic", g.pics.get(0),
-                "goodsPrice", money(c.price), "goodsTotalPrice", money((long) c.price * c.quantity));
+                "goodsPrice", money(c.price));
     }
 
     JSONObject mallRow(MallGoods m) {
@@ -596,28 +519,9 @@ public class Actions {
         return rows(list, this::mallRow);
     }
 
-    JSONArray cartRows() {
-        JSONArray a = new JSONArray();
-        for (Integer id : st.serverCart.keySet()) {
-            JSONObject j = codeRow(st.code(id));
-            j.put("shopNum", String.valueOf(st.serverCart.get(id)));
-            a.add(j);
-        }
-        return a;
-    }
-
     JSONArray addrRows(User u) {
         JSONArray a = new JSONArray();
         for (Addr x : st.addrs) if (x.userId == u.id) a.add(addrRow(x));
-        return a;
-    }
-
-    JSONArray operateRows(Order o, User u) {
-        JSONArray a = new JSONArray();
-        for (int i = 0; i < o.log.size(); i++) {
-            a.add(o("OD_ID", o.orderNo, "S_ID", i + 1, "S_Guid", "", "S_Title", o.log.get(i)[0], "S_Taxis", i + 1,
-                    "S_Stat", "1", "S_Audit", "1", "S_Addtime", o.log.get(i)[1], "UserID", u.id, "U_NickName", u.nickname));
-        }
         return a;
     }
 
@@ -625,22 +529,19 @@ public class Actions {
         Addr a = st.addr(o.addrId);
         if (a == null) return new JSONArray();
         JSONObject j = addrRow(a);
-        j.putAll(o("OD_ID", o.orderNo, "OM_Guid", "", "OM_LogisticsCompany", o.logisticsCompany,
-                "OM_LogisticsNumber", o.logisticsNumber, "OM_LogisticsTime", o.logisticsTime, "OM_Tel", "",
-                "OM_OrderAddress", a.prov + a.city + a.zone + a.street + a.address, "OM_Stat", "1", "OM_Audit", "1"));
+        j.putAll(o("OM_LogisticsCompany", o.logisticsCompany, "OM_LogisticsNumber", o.logisticsNumber,
+                "OM_LogisticsTime", o.logisticsTime));
         return a(j);
     }
 
-    /** The goods of an order, either kind: id, name, pic, size, material, author, intro. */
+    /** The goods of an order, either kind: name, size, material, author. */
     JSONObject orderGoods(Order o) {
         if (o.kind == 1) {
             MallGoods m = st.mall(o.goodsID);
-            return o("id", m.id, "name", m.name, "pic", m.pics.get(0), "size", m.size, "material", m.material,
-                    "author", m.author, "intro", m.intro);
+            return o("name", m.name, "size", m.size, "material", m.material, "author", m.author);
         }
         Goods g = st.goods(o.goodsID);
-        return o("id", g.id, "name", g.name, "pic", g.pics.get(0), "size", g.size, "material", g.material,
-                "author", g.author, "intro", g.intro);
+        return o("name", g.name, "size", g.size, "material", g.material, "author", g.author);
     }
 
     // ================================================================ helpers
@@ -753,12 +654,6 @@ public class Actions {
     /** What the user's red packets can pay of a total (whole yuan, at most the total). */
     BigDecimal canUse(User u, BigDecimal total) {
         return st.packTotal(u.id).setScale(0, RoundingMode.DOWN).min(total);
-    }
-
-    void setCart(Code c, int num) {
-        if (num > c.quantity - c.sales) throw new Fail("超出剩余人次");
-        if (num <= 0) st.serverCart.remove(c.codeID);
-        else st.serverCart.put(c.codeID, num);
     }
 
     void fillAddr(Addr a, Req r) {

@@ -125,13 +125,13 @@ public class ApiServer {
             reply.put("data", data);
         } catch (InvocationTargetException e) {
             Throwable t = e.getCause();
-            reply.put("state", t instanceof Fail ? ((Fail) t).code : 2);
+            reply.put("state", t instanceof Fail ? 1 : 2);
             reply.put("msg", t instanceof Fail ? t.getMessage() : "服务器异常");
             if (!(t instanceof Fail)) {
                 t.printStackTrace();
             }
         } catch (Fail f) {
-            reply.put("state", f.code);
+            reply.put("state", 1);
             reply.put("msg", f.getMessage());
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -207,18 +207,12 @@ public class ApiServer {
         }
     }
 
-    /** A refused call: answered {"state":code,"msg":message}. */
+    /** A refused call: answered {"state":1,"msg":message}. */
     public static class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
-        final int code;
 
         public Fail(String msg) {
-            this(1, msg);
-        }
-
-        public Fail(int code, String msg) {
             super(msg);
-            this.code = code;
         }
     }
 }

@@ -31,7 +31,7 @@ public class State {
 
     public static class User {
         public int id;
-        public String account, password, nickname, face, province = "", city = "", openid = "", unionid = "";
+        public String account, password, nickname, face, province = "", city = "";
         public BigDecimal balance = BigDecimal.ZERO;
         /** The last face picture uploaded by editUserInfo. */
         public byte[] faceData;
@@ -48,7 +48,7 @@ public class State {
 
     /** A past auction result of a work (His_* fields). */
     public static class Auction {
-        public String agency, name, photo, lot, price, session, size, time;
+        public String agency, name, photo, lot, price, session, size;
     }
 
     /** One draw period of a goods. state "1" selling, "3" drawn (winner, luckyNo, revealTime set). */
@@ -61,7 +61,6 @@ public class State {
     public static class Buy {
         public int id, userId, codeID, num;
         public long time;
-        public String ip = "127.0.0.1";
         public List<String> lucky = new ArrayList<String>();
     }
 
@@ -102,8 +101,6 @@ public class State {
         public int userId, kind, goodsID, codeID, count, addrId;
         public BigDecimal price;
         public long time;
-        public boolean shared;
-        public List<String[]> log = new ArrayList<String[]>();
     }
 
     public static class Addr {
@@ -134,7 +131,7 @@ public class State {
 
     public static class Article {
         public int id;
-        public String title, subTitle, pic, url, link;
+        public String title, pic, link;
         public long time;
     }
 
@@ -159,10 +156,6 @@ public class State {
     public final List<Ad> mallBanners = new ArrayList<Ad>(), mallNotices = new ArrayList<Ad>(), mallAds = new ArrayList<Ad>();
     /** Verification codes sent, by phone (the last one counts). */
     public final Map<String, String> codesSent = new LinkedHashMap<String, String>();
-    /** The server-side cart of addShopCart / updCartNum (codeID to shares; the calls name no user). */
-    public final Map<Integer, Integer> serverCart = new LinkedHashMap<Integer, Integer>();
-    /** TEST CODE ONLY: when true, createOrder's WeChat part counts as paid at once. Payment stays unpaid otherwise. */
-    public boolean weChatPaysForTests;
     /** The paths of the seeded pictures (see picture). */
     final Set<String> pictures = new HashSet<String>();
     public int nextId = 1000;
@@ -172,7 +165,7 @@ public class State {
         long now = System.currentTimeMillis();
         user("13800000000", "123456", "艺术爱好者", "广东省", "深圳市", "50.00");
         user("13900000000", "654321", "收藏家老王", "北京市", "北京市", "200.00");
-        user("13700000000", "111111", "小林", "广东省", "广州市", "0.00").openid = "wx-openid-3";
+        user("13700000000", "111111", "小林", "广东省", "广州市", "0.00");
 
         goods(1, "山水清音图", "李青山", "纸本水墨", "68x136cm", 1, 27, 200, false);
         goods(2, "荷塘月色", "王墨", "布面油画", "60x80cm", 1, 29, 150, false);
@@ -182,9 +175,9 @@ public class State {
         goods(6, "铜鎏金佛像", "佚名", "铜鎏金", "高25cm", 100, 35, 50, true);
         for (int g = 1; g <= 6; g++) {
             newCode(goods(g), now - (10 - g) * DAY);
-            auction(goods(g), "东方拍卖", "2015秋季拍卖会", "10" + g, String.valueOf(g * 30000), "2015-11-2" + g);
+            auction(goods(g), "东方拍卖", "2015秋季拍卖会", "10" + g, String.valueOf(g * 30000));
         }
-        auction(goods(1), "华艺拍卖", "2014春季拍卖会", "56", "42000", "2014-05-18");
+        auction(goods(1), "华艺拍卖", "2014春季拍卖会", "56", "42000");
         seedBuy(1, 4, 20, now - 5 * DAY);      // user 1 takes every share: wins period 1 of goods 4
         seedBuy(2, 6, 30, now - 4 * DAY);
         seedBuy(3, 6, 20, now - 4 * DAY + 7 * MIN);
@@ -239,9 +232,9 @@ public class State {
         log(recharges, 1, "50.00", "充值卡", now - 3 * DAY);
         log(recharges, 2, "300.00", "微信支付", now - 8 * DAY);
 
-        article("春拍预展：水墨新境", "本周末开幕，百余件精品亮相", now - DAY);
-        article("紫砂壶的选购与养护", "从泥料到器型的入门指南", now - 3 * DAY);
-        article("晒单：我的第一件油画", "幸运用户的收藏故事", now - 5 * DAY);
+        article("春拍预展：水墨新境", now - DAY);
+        article("紫砂壶的选购与养护", now - 3 * DAY);
+        article("晒单：我的第一件油画", now - 5 * DAY);
         indexBanners.add(ad("一元艺彩 名家真迹", "banner/index1.jpg", "activity/1.html"));
         indexBanners.add(ad("百元专区 珍品上新", "banner/index2.jpg", "activity/2.html"));
         indexNotices.add(ad("恭喜 艺术爱好者 获得 石瓢紫砂壶", "", "notice/1.html"));
@@ -417,7 +410,6 @@ public class State {
         o.logisticsCompany = company;
         o.logisticsNumber = number;
         o.logisticsTime = time(time);
-        o.log.add(new String[]{"已发货", o.logisticsTime});
     }
 
     // ---------------------------------------------------------------- seeding helpers
@@ -475,7 +467,7 @@ public class State {
         return c;
     }
 
-    void auction(Goods g, String agency, String session, String lot, String price, String time) {
+    void auction(Goods g, String agency, String session, String lot, String price) {
         Auction a = new Auction();
         a.agency = agency;
         a.name = g.name;
@@ -484,7 +476,6 @@ public class State {
         a.price = price;
         a.session = session;
         a.size = g.size;
-        a.time = time;
         g.auctions.add(a);
     }
 
@@ -518,7 +509,6 @@ public class State {
         o.count = count;
         o.price = price;
         o.time = time;
-        o.log.add(new String[]{kind == 1 ? "下单成功" : "获得商品", time(time)});
         orders.add(o);
         return o;
     }
@@ -577,14 +567,12 @@ public class State {
         list.add(l);
     }
 
-    void article(String title, String sub, long time) {
+    void article(String title, long time) {
         Article a = new Article();
         a.id = articles.size() + 1;
         a.title = title;
-        a.subTitle = sub;
         a.time = time;
         a.pic = pic("article/a" + a.id + ".jpg");
-        a.url = WEB + "article/" + a.id + ".html";
         a.link = WEB + "article/" + a.id + ".html";
         articles.add(a);
     }

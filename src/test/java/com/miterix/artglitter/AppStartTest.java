@@ -1,6 +1,5 @@
 package com.miterix.artglitter;
 
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.miterix.artglitter.Approot.AppRootActivity;
@@ -18,26 +17,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private static Fragment shown(AppRootActivity root) {
-        for (Fragment f : root.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theSplashOpensTheRootOnTheHomeTabAndTabsSwitch() throws Exception {
         TestSupport.server();
         AppRootActivity root = TestSupport.launch();
         assertEquals(1, root.getIntent().getExtras().getInt("needLogin"));
-        assertTrue(shown(root) instanceof Fragment_Index);
+        assertTrue(TestSupport.shown(root) instanceof Fragment_Index);
 
         TestSupport.pass(600);
         root.findViewById(R.id.id_tab_my).performClick();
         TestSupport.pass(10);
-        assertTrue(shown(root) instanceof Fragment_Personal);
+        assertTrue(TestSupport.shown(root) instanceof Fragment_Personal);
     }
 
     @Test

@@ -2,7 +2,8 @@ package com.miterix.artglitter;
 
 import android.app.Activity;
 import android.content.Intent;
-
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.miterix.artglitter.Approot.AppRootActivity;
@@ -20,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.ApiServer;
 
-/** The host's part for the tests: one stand-in server per JVM, and a wait that lets the main looper run. */
+/** The host's part for the tests: a fresh stand-in server per test, and a wait that lets the main looper run. */
 public final class TestSupport {
     private static ApiServer server;
 
@@ -68,6 +69,24 @@ public final class TestSupport {
         ShadowLooper.idleMainLooper(2600, java.util.concurrent.TimeUnit.MILLISECONDS);
         Intent next = org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(AppRootActivity.class, next).setup().get();
+    }
+
+    /** The root's tab fragment now shown. */
+    public static Fragment shown(AppRootActivity root) {
+        for (Fragment f : root.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The picture address Glide was asked to load into an image view. */
+    public static Object picture(View v) throws Exception {
+        Object request = v.getTag();
+        java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     /** Lets the given time pass on the main looper (timers, delayed messages, the click gate). */

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Umeng social's UMServiceFactory (no registry serves it): makes the social service for a
- * descriptor (see UMSocialService).
+ * Stand-in for Umeng social's UMServiceFactory (no registry serves it): makes the social service (see
+ * UMSocialService).
  */
 package com.umeng.socialize.controller;
 
@@ -9,6 +9,6 @@ public class UMServiceFactory {
     }
 
     public static UMSocialService getUMSocialService(String descriptor) {
-        return new UMSocialService(descriptor);
+        return new UMSocialService();
     }
 }

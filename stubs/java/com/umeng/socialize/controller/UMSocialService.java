@@ -1,8 +1,7 @@
 /*
  * Stand-in for Umeng social's UMSocialService (no registry serves it). There is no sign-in service behind it
  * and no WeChat client on the device, so nobody ever gets authorised: doOauthVerify reports onStart and then
- * onError (why: the platform was not added with UMWXHandler.addToSocialSDK, or WeChat is not installed);
- * getPlatformInfo reports status 401 with no info; deleteOauth reports 200 (no authorisation is left).
+ * onError; getPlatformInfo reports status 401 with no info; deleteOauth reports 200 (no authorisation is left).
  * Every answer comes later on the main looper, never inside the call.
  */
 package com.umeng.socialize.controller;
@@ -15,28 +14,19 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
-import com.umeng.socialize.weixin.controller.UMWXHandler;
 
 public class UMSocialService {
     private static final int STATUS_OK = 200;
     private static final int STATUS_NOT_AUTHORISED = 401;
 
-    private final String descriptor;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    UMSocialService(String descriptor) {
-        this.descriptor = descriptor;
-    }
 
     public void doOauthVerify(Context context, final SHARE_MEDIA platform,
             final SocializeListeners.UMAuthListener listener) {
-        final String reason = UMWXHandler.isAdded()
-                ? "WeChat is not installed on this device"
-                : platform + " was not added with addToSocialSDK";
         mainHandler.post(new Runnable() {
             @Override public void run() {
                 listener.onStart(platform);
-                listener.onError(new SocializeException(reason), platform);
+                listener.onError(new SocializeException("WeChat is not installed on this device"), platform);
             }
         });
     }
@@ -56,7 +46,7 @@ public class UMSocialService {
         mainHandler.post(new Runnable() {
             @Override public void run() {
                 listener.onStart();
-                listener.onComplete(STATUS_OK, new SocializeEntity(descriptor));
+                listener.onComplete(STATUS_OK, new SocializeEntity());
             }
         });
     }

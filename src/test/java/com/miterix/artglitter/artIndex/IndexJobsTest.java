@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -147,11 +146,6 @@ public class IndexJobsTest {
         ListView lv = (ListView) root.findViewById(R.id.index_list_view);
         TestSupport.waitFor(() -> codes(lv).length() > 0 && lv.getItemAtPosition(3) != null);
         return root;
-    }
-
-    private static Fragment shown(AppRootActivity root) {
-        for (Fragment f : root.getSupportFragmentManager().getFragments()) if (f.isVisible()) return f;
-        return null;
     }
 
     // ------------------------------------------------------------------ job 1: the home tab
@@ -433,16 +427,16 @@ public class IndexJobsTest {
         TestSupport.waitFor(() -> "4".equals(badge.getText().toString()));
 
         row(zl, 2).findViewById(R.id.buy_fast).performClick();
-        TestSupport.waitFor(() -> shown(root) instanceof Fragment_ShopCart);
+        TestSupport.waitFor(() -> TestSupport.shown(root) instanceof Fragment_ShopCart);
         assertTrue(zone.isFinishing());
         assertEquals("5", badge.getText().toString());
         assertEquals(1, cart.queryCart(3).getGoodsnum());
 
         TestSupport.pass(600);
         root.findViewById(R.id.id_tab_index).performClick();
-        TestSupport.waitFor(() -> !(shown(root) instanceof Fragment_ShopCart));
+        TestSupport.waitFor(() -> !(TestSupport.shown(root) instanceof Fragment_ShopCart));
         detail.findViewById(R.id.buy_button).performClick();
-        TestSupport.waitFor(() -> shown(root) instanceof Fragment_ShopCart);
+        TestSupport.waitFor(() -> TestSupport.shown(root) instanceof Fragment_ShopCart);
         assertTrue(detail.isFinishing());
         assertEquals(2, cart.queryCart(5).getGoodsnum());
     }

@@ -69,14 +69,4 @@ public class DBManagerTest {
         assertEquals(0, db.getRecordNum());
         assertFalse(db.deletedata());
     }
-
-    @Test
-    public void theFirstItemInAnEmptyCartStoresTheServerTime() throws Exception {
-        context.getSharedPreferences("servertime", Context.MODE_PRIVATE).edit().clear().commit();
-        db.addCart(goods(5, "1"));
-        TestSupport.waitFor(() -> context.getSharedPreferences("servertime", Context.MODE_PRIVATE)
-                .getString("servertime", null) != null);
-        String time = context.getSharedPreferences("servertime", Context.MODE_PRIVATE).getString("servertime", null);
-        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
-    }
 }

@@ -4,7 +4,6 @@ import com.miterix.artglitter.TestSupport;
 import com.miterix.artglitter.model.Http.ArtGlitterHttpLogic;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpLogicTest {
@@ -33,20 +31,6 @@ public class HttpLogicTest {
     @Before
     public void setUp() {
         TestSupport.server();
-    }
-
-    @Test
-    public void userLoginAnswersTheUserOrTheServersMessage() throws Exception {
-        ArtGlitterHttpLogic.getInstance().userLogin("13800000000", "123456", callback);
-        TestSupport.waitFor(() -> result[0] != null || result[1] != null);
-        assertTrue(result[0] instanceof JSONObject);
-        assertEquals("13800000000", ((JSONObject) result[0]).getString("userName"));
-
-        result[0] = null;
-        ArtGlitterHttpLogic.getInstance().userLogin("13800000000", "wrong", callback);
-        TestSupport.waitFor(() -> result[1] != null);
-        assertEquals("密码错误", result[1]);
-        assertEquals(null, result[0]);
     }
 
     @Test

@@ -161,14 +161,6 @@ public class AccountJobsTest {
         return NumberFormat.getCurrencyInstance().format(new BigDecimal(v));
     }
 
-    /** The picture address Glide was asked to load into an image view. */
-    private static Object picture(ImageView v) throws Exception {
-        Object request = v.getTag();
-        java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return model.get(request);
-    }
-
     /** Has a code screen send a code to the phone and types the code the phone received. */
     private void code(Activity a, String phone) throws Exception {
         type(a, R.id.account_edittext, phone);
@@ -205,7 +197,7 @@ public class AccountJobsTest {
         assertEquals(money("15.00"), text(h, R.id.my_packet_money_text));
         assertEquals(money("50.00"), text(h, R.id.my_balance_money_text));
         assertEquals("可用红包(2)", text(h, R.id.my_packet_text));
-        assertEquals("http://img.artglitter.example/face/u1.jpg", picture((ImageView) h.findViewById(R.id.my_header_image)));
+        assertEquals("http://img.artglitter.example/face/u1.jpg", TestSupport.picture((ImageView) h.findViewById(R.id.my_header_image)));
 
         Class<?>[] screens = { Activity_BuyRecord.class, Activity_WinGoods.class, Activity_BuyGoods.class,
                 Activity_WinPackage.class, Activity_AccountDetail.class, Activity_MyAddress.class,
@@ -442,8 +434,8 @@ public class AccountJobsTest {
         }
         Bitmap sent = BitmapFactory.decodeByteArray(u.faceData, 0, u.faceData.length);
         assertTrue(sent.getHeight() > sent.getWidth()); // the landscape picture, turned
-        TestSupport.waitFor(() -> face.equals(picture((ImageView) setting.findViewById(R.id.my_header_image)))
-                && face.equals(picture((ImageView) h.findViewById(R.id.my_header_image))));
+        TestSupport.waitFor(() -> face.equals(TestSupport.picture((ImageView) setting.findViewById(R.id.my_header_image)))
+                && face.equals(TestSupport.picture((ImageView) h.findViewById(R.id.my_header_image))));
         ImageView shownFace = (ImageView) setting.findViewById(R.id.my_header_image); // the server's picture of it:
         TestSupport.waitFor(() -> shownFace.getDrawable() instanceof GlideBitmapDrawable   // upright as sent, not square
                 && shownFace.getDrawable().getIntrinsicHeight() > shownFace.getDrawable().getIntrinsicWidth());

@@ -2,7 +2,6 @@ package com.miterix.artglitter.personal;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -108,14 +106,6 @@ public class RecordsJobsTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** The picture address Glide was asked to load into an image view. */
-    private static Object picture(View v) throws Exception {
-        Object request = v.getTag();
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return model.get(request);
-    }
-
     /** The list's data rows (without list headers and footers) once there are n of them. */
     private static ListView rows(Activity a, int id, int n) throws Exception {
         ListView l = a.findViewById(id);
@@ -175,7 +165,7 @@ public class RecordsJobsTest {
         assertEquals("石瓢紫砂壶", text(detail, R.id.tv_goodsname));
         detail.findViewById(R.id.zhuijia_btn).performClick();
         TestSupport.waitFor(() -> records.isFinishing() && detail.isFinishing());
-        TestSupport.waitFor(() -> shownFragment() instanceof Fragment_ShopCart);
+        TestSupport.waitFor(() -> TestSupport.shown(root) instanceof Fragment_ShopCart);
         DBManager db = new DBManager(RuntimeEnvironment.getApplication(), "1");
         List<ShoppingCartEntity> cart = db.queryCartList();
         db.closeDB();
@@ -266,7 +256,7 @@ public class RecordsJobsTest {
 
         Activity_BuyGoods mall = row(3, Activity_BuyGoods.class);
         ListView m = rows(mall, R.id.listview, 1);
-        assertEquals("http://media.example//mall/m203_1.jpg", picture(item(m, 0).findViewById(R.id.header_image_one)));
+        assertEquals("http://media.example//mall/m203_1.jpg", TestSupport.picture(item(m, 0).findViewById(R.id.header_image_one)));
         item(m, 0).findViewById(R.id.order_success).performClick();
         Activity_OrderDetails preparing = started(mall, Activity_OrderDetails.class);
         GridView choices = preparing.findViewById(R.id.address_listview);
@@ -433,15 +423,7 @@ public class RecordsJobsTest {
         i.putExtra("entity", record);
         Activity_GoodsBuyDetail detail = Robolectric.buildActivity(Activity_GoodsBuyDetail.class, i).setup().get();
         TestSupport.waitFor(() -> text(detail, R.id.tv_goodsname).equals("山水清音图"));
-        assertEquals("http://images.example//goods/g1_1.jpg", picture(detail.findViewById(R.id.iv_goods)));
+        assertEquals("http://images.example//goods/g1_1.jpg", TestSupport.picture(detail.findViewById(R.id.iv_goods)));
     }
 
-    private Fragment shownFragment() {
-        for (Fragment f : root.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                return f;
-            }
-        }
-        return null;
-    }
 }

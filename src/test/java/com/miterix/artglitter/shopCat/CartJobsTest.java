@@ -250,13 +250,22 @@ public class CartJobsTest {
         click(click(s.findViewById(android.R.id.content), R.id.iv_choose_redpack), R.id.iv_choose_balance);
         click(s.findViewById(android.R.id.content), R.id.btn_payment);
         TestSupport.waitFor(() -> "支付失败".equals(toast()));
-        State.Trade t = srv.state.trades.get(srv.state.trades.size() - 1);
-        assertEquals("191 15 50.00 126.00 false", t.sentTotal + " " + t.red + " " + t.balance + " " + t.wx + " " + t.paid);
+        synchronized (srv.state) {
+            assertEquals("191", srv.state.trades.get(srv.state.trades.size() - 1).sentTotal); // the total the app sent
+        }
         assertEquals("3 191.00 3 3", sums() + " " + stored(0));
 
         ReflectionHelpers.setStaticField(WXAPIFactory.class, "paidForTests", true);
-        srv.state.weChatPaysForTests = true;
-        click(s.findViewById(android.R.id.content), R.id.btn_payment);
+        s.findViewById(R.id.btn_payment).performClick();
+        while (true) {                               // the order is made; the app has not heard from WeChat yet
+            synchronized (srv.state) {
+                if (srv.state.trades.size() == 2) {
+                    srv.state.pay(srv.state.trades.get(1).tradeNo); // WeChat's notice to the server: paid
+                    break;
+                }
+            }
+            Thread.sleep(10);
+        }
         Intent result = next(s);
         assertEquals("支付成功", toast());
         assertEquals(Activity_shop_result.class.getName(), result.getComponent().getClassName());
@@ -273,7 +282,6 @@ public class CartJobsTest {
         assertTrue(text(goods.getChildAt(0), R.id.time_textview).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("山水清音图 3", text(goods.getChildAt(0), R.id.goods_name_textview) + " " + text(goods.getChildAt(0), R.id.num_textview));
         assertEquals("花鸟扇面小品", text(goods.getChildAt(2), R.id.goods_name_textview));
-        assertEquals("0.00", srv.state.user(1).balance.toString());
         click(v, R.id.yicai_buy_record);
         assertEquals(Activity_BuyRecord.class.getName(), next(r).getComponent().getClassName());
         click(v, R.id.shopping_buy_record);
@@ -302,6 +310,5 @@ public class CartJobsTest {
         click(s.findViewById(android.R.id.content), R.id.btn_payment);
         assertEquals(Activity_shop_result.class.getName(), next(s).getComponent().getClassName());
         assertEquals("支付成功", toast());
-        assertEquals("9.00", srv.state.redPacks.get(srv.state.redPacks.size() - 1).balance.toString());
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -72,15 +71,6 @@ public class MallJobsTest {
         root.findViewById(tabId).performClick();
         TestSupport.pass(10);
         return root;
-    }
-
-    private static Fragment shown(AppRootActivity root) {
-        for (Fragment f : root.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                return f;
-            }
-        }
-        return null;
     }
 
     /** The texts of the visible TextViews in a view, joined by "|". */
@@ -178,7 +168,7 @@ public class MallJobsTest {
             srv.state.mall.remove(srv.state.mall(205)); // no zisha goods left: the server answers zisha ""
         }
         AppRootActivity root = openTab(R.id.id_tab_shopping_mall);
-        View mall = shown(root).getView();
+        View mall = TestSupport.shown(root).getView();
         ListView list = (ListView) mall.findViewById(R.id.listview);
         TestSupport.waitFor(() -> size(list) > 0);
         assertEquals(Arrays.asList("热门商品|更多|",
@@ -225,7 +215,7 @@ public class MallJobsTest {
         seedMall(12, "青瓷杯", 55);
         login();
         AppRootActivity root = openTab(R.id.id_tab_shopping_mall);
-        shown(root).getView().findViewById(R.id.painting_action_btn).performClick();
+        TestSupport.shown(root).getView().findViewById(R.id.painting_action_btn).performClick();
         ShoppingMallMoreAdapter more = start(ShoppingMallMoreAdapter.class, next(root));
         ListView list = (ListView) more.findViewById(R.id.listview);
         TestSupport.waitFor(() -> size(list) > 0);
@@ -263,7 +253,7 @@ public class MallJobsTest {
     @Test
     public void goodsDetailShowsTheGoodsAndAddsOrBuysOnlyWhenLoggedIn() throws Exception {
         AppRootActivity root = openTab(R.id.id_tab_shopping_mall);
-        ListView list = (ListView) shown(root).getView().findViewById(R.id.listview);
+        ListView list = (ListView) TestSupport.shown(root).getView().findViewById(R.id.listview);
         TestSupport.waitFor(() -> size(list) > 0);
         row(list, 4).findViewById(R.id.imageView_01).performClick();
         Intent toDetail = next(root);
@@ -291,7 +281,7 @@ public class MallJobsTest {
         TestSupport.pass(10);
         assertEquals(2, cart().get(0).getGoodsnum());
         assertTrue(again.isFinishing());
-        assertTrue(shown(root) instanceof Fragment_ShopCart);
+        assertTrue(TestSupport.shown(root) instanceof Fragment_ShopCart);
 
         ArtApplication.userEntity = null;
         Activity_GoodsDetail loggedOut = start(Activity_GoodsDetail.class, toDetail);
@@ -305,7 +295,7 @@ public class MallJobsTest {
         seedMall(18, "青瓷杯", 55);
         login();
         AppRootActivity root = openTab(R.id.id_tab_shopping_mall);
-        shown(root).getView().findViewById(R.id.seach_btn).performClick();
+        TestSupport.shown(root).getView().findViewById(R.id.seach_btn).performClick();
         Activity_SearchGoods search = start(Activity_SearchGoods.class, next(root));
         ListView list = (ListView) search.findViewById(R.id.listview);
         loadMore(list);
@@ -332,7 +322,7 @@ public class MallJobsTest {
     @Test
     public void scanReadsTheQrCodeInTheCameraFrame() throws Exception {
         AppRootActivity root = openTab(R.id.id_tab_shopping_mall);
-        shown(root).getView().findViewById(R.id.scanning_btn).performClick();
+        TestSupport.shown(root).getView().findViewById(R.id.scanning_btn).performClick();
         MipcaActivityCapture scan = start(MipcaActivityCapture.class, next(root));
         SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview_view);
         for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
@@ -358,7 +348,7 @@ public class MallJobsTest {
     @Test
     public void discoveryListsArticlesOpensOneAndRefreshes() throws Exception {
         AppRootActivity root = openTab(R.id.id_tab_faxian);
-        ListView list = (ListView) shown(root).getView().findViewById(R.id.listview);
+        ListView list = (ListView) TestSupport.shown(root).getView().findViewById(R.id.listview);
         TestSupport.waitFor(() -> size(list) == 3);
         State.Article first, second;
         synchronized (srv.state) {

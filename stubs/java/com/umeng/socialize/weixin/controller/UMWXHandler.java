@@ -1,15 +1,12 @@
 /*
- * Stand-in for Umeng social's UMWXHandler (no registry serves it): adds WeChat sign-in to the social service.
- * addToSocialSDK records that WeChat was added; UMSocialService asks isAdded() to explain its failure. No
- * WeChat client is reached, so the app id/secret are not used and no token is ever issued or refreshed.
+ * Stand-in for Umeng social's UMWXHandler (no registry serves it): would add WeChat sign-in to the social
+ * service. No WeChat client is reached, so it does nothing; sign-in fails in UMSocialService.
  */
 package com.umeng.socialize.weixin.controller;
 
 import android.content.Context;
 
 public class UMWXHandler {
-    private static volatile boolean added;
-
     public UMWXHandler(Context context, String appId, String appSecret) {
     }
 
@@ -17,11 +14,5 @@ public class UMWXHandler {
     }
 
     public void addToSocialSDK() {
-        added = true;
-    }
-
-    /** Whether a WeChat handler was added with addToSocialSDK (used by UMSocialService). */
-    public static boolean isAdded() {
-        return added;
     }
 }
