@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server (the real one cannot be had). It keeps its data in memory (State) and
  * computes every answer from it (Actions). Used by the tests and the start command: start() binds a free
  * loopback port and points the JVM's HTTP proxy at it, so the app's requests to
- * http://api.artglitter.example/fhyc/API.php arrive here unchanged. Anything else (image URLs) gets a 404.
+ * http://api.artglitter.example/fhyc/API.php arrive here unchanged. Any other URL is a picture (State.picture),
+ * or a 404.
  */
 package stubserver;
 
@@ -74,7 +75,16 @@ public class ApiServer {
             host = host == null ? "" : host.replaceAll(":\\d+$", "");
             boolean ours = HOST.equals(host) || "127.0.0.1".equals(host) || "localhost".equals(host);
             if (!ours || !PATH.equals(uri.getPath())) {
-                ex.sendResponseHeaders(404, -1);
+                byte[] picture;
+                synchronized (state) {
+                    picture = state.picture(uri.getPath());
+                }
+                if (picture == null) {
+                    ex.sendResponseHeaders(404, -1);
+                    return;
+                }
+                ex.sendResponseHeaders(200, picture.length);
+                ex.getResponseBody().write(picture);
                 return;
             }
             Req req = new Req();
@@ -115,13 +125,13 @@ public class ApiServer {
             reply.put("data", data);
         } catch (InvocationTargetException e) {
             Throwable t = e.getCause();
-            reply.put("state", t instanceof Fail ? ((Fail) t).code : 2);
+            reply.put("state", t instanceof Fail ? 1 : 2);
             reply.put("msg", t instanceof Fail ? t.getMessage() : "服务器异常");
             if (!(t instanceof Fail)) {
                 t.printStackTrace();
             }
         } catch (Fail f) {
-            reply.put("state", f.code);
+            reply.put("state", 1);
             reply.put("msg", f.getMessage());
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -197,18 +207,12 @@ public class ApiServer {
         }
     }
 
-    /** A refused call: answered {"state":code,"msg":message}. */
+    /** A refused call: answered {"state":1,"msg":message}. */
     public static class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
-        final int code;
 
         public Fail(String msg) {
-            this(1, msg);
-        }
-
-        public Fail(int code, String msg) {
             super(msg);
-            this.code = code;
         }
     }
 }

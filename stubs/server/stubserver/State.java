@@ -7,15 +7,22 @@
  */
 package stubserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 public class State {
     public static final String IMG = "http://img.artglitter.example/";
@@ -24,7 +31,7 @@ public class State {
 
     public static class User {
         public int id;
-        public String account, password, nickname, face, province = "", city = "", openid = "", unionid = "";
+        public String account, password, nickname, face, province = "", city = "";
         public BigDecimal balance = BigDecimal.ZERO;
         /** The last face picture uploaded by editUserInfo. */
         public byte[] faceData;
@@ -41,7 +48,7 @@ public class State {
 
     /** A past auction result of a work (His_* fields). */
     public static class Auction {
-        public String agency, name, photo, lot, price, session, size, time;
+        public String agency, name, photo, lot, price, session, size;
     }
 
     /** One draw period of a goods. state "1" selling, "3" drawn (winner, luckyNo, revealTime set). */
@@ -54,7 +61,6 @@ public class State {
     public static class Buy {
         public int id, userId, codeID, num;
         public long time;
-        public String ip = "127.0.0.1";
         public List<String> lucky = new ArrayList<String>();
     }
 
@@ -95,8 +101,6 @@ public class State {
         public int userId, kind, goodsID, codeID, count, addrId;
         public BigDecimal price;
         public long time;
-        public boolean shared;
-        public List<String[]> log = new ArrayList<String[]>();
     }
 
     public static class Addr {
@@ -127,7 +131,7 @@ public class State {
 
     public static class Article {
         public int id;
-        public String title, subTitle, pic, url, link;
+        public String title, pic, link;
         public long time;
     }
 
@@ -152,10 +156,8 @@ public class State {
     public final List<Ad> mallBanners = new ArrayList<Ad>(), mallNotices = new ArrayList<Ad>(), mallAds = new ArrayList<Ad>();
     /** Verification codes sent, by phone (the last one counts). */
     public final Map<String, String> codesSent = new LinkedHashMap<String, String>();
-    /** The server-side cart of addShopCart / updCartNum (codeID to shares; the calls name no user). */
-    public final Map<Integer, Integer> serverCart = new LinkedHashMap<Integer, Integer>();
-    /** TEST CODE ONLY: when true, createOrder's WeChat part counts as paid at once. Payment stays unpaid otherwise. */
-    public boolean weChatPaysForTests;
+    /** The paths of the seeded pictures (see picture). */
+    final Set<String> pictures = new HashSet<String>();
     public int nextId = 1000;
     public int seq = 1;
 
@@ -163,7 +165,7 @@ public class State {
         long now = System.currentTimeMillis();
         user("13800000000", "123456", "艺术爱好者", "广东省", "深圳市", "50.00");
         user("13900000000", "654321", "收藏家老王", "北京市", "北京市", "200.00");
-        user("13700000000", "111111", "小林", "广东省", "广州市", "0.00").openid = "wx-openid-3";
+        user("13700000000", "111111", "小林", "广东省", "广州市", "0.00");
 
         goods(1, "山水清音图", "李青山", "纸本水墨", "68x136cm", 1, 27, 200, false);
         goods(2, "荷塘月色", "王墨", "布面油画", "60x80cm", 1, 29, 150, false);
@@ -173,9 +175,9 @@ public class State {
         goods(6, "铜鎏金佛像", "佚名", "铜鎏金", "高25cm", 100, 35, 50, true);
         for (int g = 1; g <= 6; g++) {
             newCode(goods(g), now - (10 - g) * DAY);
-            auction(goods(g), "东方拍卖", "2015秋季拍卖会", "10" + g, String.valueOf(g * 30000), "2015-11-2" + g);
+            auction(goods(g), "东方拍卖", "2015秋季拍卖会", "10" + g, String.valueOf(g * 30000));
         }
-        auction(goods(1), "华艺拍卖", "2014春季拍卖会", "56", "42000", "2014-05-18");
+        auction(goods(1), "华艺拍卖", "2014春季拍卖会", "56", "42000");
         seedBuy(1, 4, 20, now - 5 * DAY);      // user 1 takes every share: wins period 1 of goods 4
         seedBuy(2, 6, 30, now - 4 * DAY);
         seedBuy(3, 6, 20, now - 4 * DAY + 7 * MIN);
@@ -219,7 +221,7 @@ public class State {
         addr(1, "张三", "13800000000", 2, 3, 4, 5, "科技园路1号", "518000", true);
         addr(1, "张三", "13800000000", 2, 9, 10, 11, "天河路100号", "510000", false);
         addr(2, "王五", "13900000000", 12, 13, 14, 15, "望京西路8号", "100000", true);
-        orders.get(0).addrId = 1;
+        for (Order x : orders) if (x.userId == 1) x.addrId = 1;  // user 1's orders go to the default address
 
         String today = day(now);
         redPack(1, "新人红包", "10.00", "10.00", day(now - 10 * DAY), day(now + 20 * DAY));
@@ -230,9 +232,9 @@ public class State {
         log(recharges, 1, "50.00", "充值卡", now - 3 * DAY);
         log(recharges, 2, "300.00", "微信支付", now - 8 * DAY);
 
-        article("春拍预展：水墨新境", "本周末开幕，百余件精品亮相", now - DAY);
-        article("紫砂壶的选购与养护", "从泥料到器型的入门指南", now - 3 * DAY);
-        article("晒单：我的第一件油画", "幸运用户的收藏故事", now - 5 * DAY);
+        article("春拍预展：水墨新境", now - DAY);
+        article("紫砂壶的选购与养护", now - 3 * DAY);
+        article("晒单：我的第一件油画", now - 5 * DAY);
         indexBanners.add(ad("一元艺彩 名家真迹", "banner/index1.jpg", "activity/1.html"));
         indexBanners.add(ad("百元专区 珍品上新", "banner/index2.jpg", "activity/2.html"));
         indexNotices.add(ad("恭喜 艺术爱好者 获得 石瓢紫砂壶", "", "notice/1.html"));
@@ -293,6 +295,25 @@ public class State {
 
     public Area area(int id) {
         return find(areas, a -> a.id == id);
+    }
+
+    /**
+     * The picture at a URL path, whatever the host and however many slashes: a face as its user uploaded it,
+     * a seeded picture as a small plain image made here (its colour from the path); null for anything else.
+     */
+    public byte[] picture(String urlPath) {
+        String path = urlPath.replaceAll("/+", "/");
+        for (User u : users) if (u.faceData != null && u.face.equals(IMG + path.substring(1))) return u.faceData;
+        if (!pictures.contains(path)) return null;
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64 * 64; i++) image.setRGB(i % 64, i / 64, path.hashCode() & 0xFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Red packets usable today: balance left and today within start..end. */
@@ -389,7 +410,6 @@ public class State {
         o.logisticsCompany = company;
         o.logisticsNumber = number;
         o.logisticsTime = time(time);
-        o.log.add(new String[]{"已发货", o.logisticsTime});
     }
 
     // ---------------------------------------------------------------- seeding helpers
@@ -400,7 +420,7 @@ public class State {
         u.account = account;
         u.password = password;
         u.nickname = nick;
-        u.face = IMG + "face/u" + u.id + ".jpg";
+        u.face = pic("face/u" + u.id + ".jpg");
         u.province = prov;
         u.city = city;
         u.balance = new BigDecimal(balance);
@@ -427,7 +447,7 @@ public class State {
         g.sortID = sortID;
         g.quantity = quantity;
         g.special = special;
-        g.pics = Arrays.asList(IMG + "goods/g" + id + "_1.jpg", IMG + "goods/g" + id + "_2.jpg");
+        g.pics = Arrays.asList(pic("goods/g" + id + "_1.jpg"), pic("goods/g" + id + "_2.jpg"));
         g.intro = "<p>" + name + "，" + material + "，" + size + "。</p>";
         g.authorIntro = "<p>" + author + "，当代艺术家，作品多次参展。</p>";
         goods.add(g);
@@ -447,7 +467,7 @@ public class State {
         return c;
     }
 
-    void auction(Goods g, String agency, String session, String lot, String price, String time) {
+    void auction(Goods g, String agency, String session, String lot, String price) {
         Auction a = new Auction();
         a.agency = agency;
         a.name = g.name;
@@ -456,7 +476,6 @@ public class State {
         a.price = price;
         a.session = session;
         a.size = g.size;
-        a.time = time;
         g.auctions.add(a);
     }
 
@@ -472,7 +491,7 @@ public class State {
         m.price = new BigDecimal(price);
         m.stock = stock;
         m.sales = sales;
-        m.pics = Arrays.asList(IMG + "mall/m" + id + "_1.jpg", IMG + "mall/m" + id + "_2.jpg");
+        m.pics = Arrays.asList(pic("mall/m" + id + "_1.jpg"), pic("mall/m" + id + "_2.jpg"));
         m.intro = "<p>" + name + "：" + material + "，" + size + "。</p>";
         m.authorIntro = "<p>" + author + "，从业二十余年。</p>";
         m.added = System.currentTimeMillis() - (300 - id) * DAY / 10;
@@ -490,7 +509,6 @@ public class State {
         o.count = count;
         o.price = price;
         o.time = time;
-        o.log.add(new String[]{kind == 1 ? "下单成功" : "获得商品", time(time)});
         orders.add(o);
         return o;
     }
@@ -531,7 +549,7 @@ public class State {
         r.id = redPacks.size() + 1;
         r.userId = userId;
         r.title = title;
-        r.pic = IMG + "redpack/r" + r.id + ".png";
+        r.pic = pic("redpack/r" + r.id + ".png");
         r.amount = new BigDecimal(amount);
         r.balance = new BigDecimal(balance);
         r.start = start;
@@ -549,24 +567,28 @@ public class State {
         list.add(l);
     }
 
-    void article(String title, String sub, long time) {
+    void article(String title, long time) {
         Article a = new Article();
         a.id = articles.size() + 1;
         a.title = title;
-        a.subTitle = sub;
         a.time = time;
-        a.pic = IMG + "article/a" + a.id + ".jpg";
-        a.url = WEB + "article/" + a.id + ".html";
+        a.pic = pic("article/a" + a.id + ".jpg");
         a.link = WEB + "article/" + a.id + ".html";
         articles.add(a);
     }
 
-    static Ad ad(String title, String pic, String url) {
+    Ad ad(String title, String pic, String url) {
         Ad a = new Ad();
         a.title = title;
-        a.pic = pic.isEmpty() ? "" : IMG + pic;
+        a.pic = pic.isEmpty() ? "" : pic(pic);
         a.url = WEB + url;
         return a;
+    }
+
+    /** A seeded picture's whole URL; its path is remembered as a picture this server has. */
+    String pic(String path) {
+        pictures.add("/" + path);
+        return IMG + path;
     }
 
     public static String time(long t) {
