@@ -48,10 +48,6 @@ public class ScrollImageCycleView extends FrameLayout {
         }
     };
 
-    public ScrollImageCycleView(Context context) {
-        this(context, null);
-    }
-
     public ScrollImageCycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

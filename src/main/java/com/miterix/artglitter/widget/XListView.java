@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,16 +35,8 @@ public class XListView extends ListView {
     private int pullHeight;
     private float lastY = -1;
 
-    public XListView(Context context) {
-        this(context, null);
-    }
-
     public XListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public XListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         triggerHeight = (int) (60 * density);
 
@@ -72,23 +63,6 @@ public class XListView extends ListView {
         LinearLayout footer = new LinearLayout(context);
         footer.addView(footerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addFooterView(footer, null, false);
-
-        setOnScrollListener(new OnScrollListener() {
-            private int state = SCROLL_STATE_IDLE;
-
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-                state = scrollState;
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // Only a scroll by the user reaching the footer loads more, not a layout pass.
-                if (state != SCROLL_STATE_IDLE && firstVisibleItem + visibleItemCount >= totalItemCount) {
-                    startLoadMore();
-                }
-            }
-        });
     }
 
     public void setXListViewListener(IXListViewListener listener) {
