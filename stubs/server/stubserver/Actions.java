@@ -223,23 +223,20 @@ public class Actions {
         User u = user(r);
         int type = r.i("type", 0);
         List<Code> list = type == 0 ? boughtCodes(u.id) : new ArrayList<Code>();
-        for (Order o : st.orders) {
-            if (o.userId == u.id && o.kind == 2 && type == 1) list.add(0, st.code(o.codeID));
-        }
+        if (type == 1) for (Order o : orders(u, 2)) list.add(st.code(o.codeID));
         return rows(page(list, r), c -> {
+            User w = st.user(c.winner);
             JSONObject j = codeRow(c);
-            j.put("userName", c.winner == 0 ? "" : st.user(c.winner).nickname);
+            j.put("userName", w == null ? "" : w.nickname);
             return j;
         });
     }
 
     public Object getUserPage(Req r) {
         User u = user(r);
-        int won = 0;
-        for (Order o : st.orders) if (o.userId == u.id && o.kind == 2) won++;
         return o("userPhoto", u.face, "userNC", u.nickname, "userAddr", (u.province + " " + u.city).trim(),
                 "city", u.city, "province", u.province, "buyRecordCount", boughtCodes(u.id).size(),
-                "getGoodsCount", won, "sunCount", 0);
+                "getGoodsCount", orders(u, 2).size(), "sunCount", 0);
     }
 
     /** state -1 all, 0/1 selling, 3 drawn (any other: that codeState). */
