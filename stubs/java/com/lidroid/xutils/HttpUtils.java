@@ -69,7 +69,7 @@ public class HttpUtils {
 
     private String execute(HttpRequest.HttpMethod method, String url, RequestParams params) throws HttpException {
         boolean post = method == HttpRequest.HttpMethod.POST;
-        String query = params.queryString(post);
+        String query = params.queryString();
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(query.isEmpty() ? url

@@ -34,13 +34,9 @@ public class RequestParams {
         return fileParams;
     }
 
-    /** The query string; a request with no body (GET) carries its body parameters there too. */
-    public String queryString(boolean hasBody) {
-        Map<String, String> all = new LinkedHashMap<String, String>(queryParams);
-        if (!hasBody) {
-            all.putAll(bodyParams);
-        }
-        return encode(all);
+    /** The query string; body parameters go only into a POST's body, so a GET sends none of them. */
+    public String queryString() {
+        return encode(queryParams);
     }
 
     public static String encode(Map<String, String> params) {

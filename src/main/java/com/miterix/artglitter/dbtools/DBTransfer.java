@@ -25,9 +25,7 @@ public class DBTransfer {
             // 从assets中复制数据库文件到用户目录
             File dirpath = new File(pathStr + userID);
             if (!dirpath.exists()) {
-                // mkdir creates only the last directory level, so the package directory must
-                // already exist.
-                dirpath.mkdir();
+                dirpath.mkdirs();
             }
 
             try {

@@ -55,8 +55,8 @@ public class HYHttpUtil implements HttpUtil {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int state = jsonObject.getInt("state");
-                        // A state of 0 means success. For any data type other than an array, an
-                        // object or a string, neither callback fires.
+                        // A state of 0 means success. Data of any other type (a number, a boolean
+                        // or null) is passed on as it is.
                         if (state == 0) {
                             Object object = jsonObject.get("data");
 
@@ -66,7 +66,7 @@ public class HYHttpUtil implements HttpUtil {
                             } else if (object instanceof JSONObject) {
                                 JSONObject dataObject = (JSONObject) object;
                                 callback.onSuccess(dataObject);
-                            } else if (object instanceof String) {
+                            } else {
                                 callback.onSuccess(object);
                             }
                         } else {
@@ -192,7 +192,11 @@ public class HYHttpUtil implements HttpUtil {
             String key;
             while (it.hasNext()) {
                 key = it.next();
-                params.addBodyParameter(key, paramsMap.get(key));
+                if (isPost) {
+                    params.addBodyParameter(key, paramsMap.get(key));
+                } else {
+                    params.addQueryStringParameter(key, paramsMap.get(key));
+                }
             }
         }
 

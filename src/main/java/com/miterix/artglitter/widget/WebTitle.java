@@ -48,7 +48,7 @@ public class WebTitle extends RelativeLayout {
 		}
 	}
 	public void setTitleBg(Drawable drawable){
-			view.setBackgroundDrawable(drawable);
+			setBackgroundDrawable(drawable);
 	}
 
 	private void init(Context context,AttributeSet attrs) {
@@ -128,7 +128,7 @@ public class WebTitle extends RelativeLayout {
 				}
 				}
 			}
-
+			typedArray.recycle();
 		}
 
 	}

@@ -12,7 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,5 +73,16 @@ public class DBManagerTest {
         assertTrue(db.deletedata());
         assertEquals(0, db.getRecordNum());
         assertFalse(db.deletedata());
+    }
+
+    @Test
+    public void aCartIsMadeWhereTheAppFolderIsNotYet() throws Exception {
+        db.closeDB();
+        try (Stream<Path> files = Files.walk(Paths.get("/data/data/com.miterix.artglitter"))) {
+            files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        }
+        db = new DBManager(context, "dbtest");
+        assertTrue(db.addCart(goods(1, "3")));
+        assertEquals(1, db.getRecordNum());
     }
 }

@@ -51,7 +51,7 @@ public class IndexDataEntity implements Serializable {
         return notice;
     }
 
-    public static class NoticeEntity {
+    public static class NoticeEntity implements Serializable {
         private String A_ExteriorUrl;
         private String A_Title;
 
