@@ -16,7 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import stubserver.ApiServer;
@@ -42,7 +43,6 @@ public final class TestSupport {
         // which may lie ahead of the next test's clock.
         ToastUtil.myToast = null;
         ReflectionHelpers.setStaticField(Util.class, "lastClickTime", 0L);
-        new File("/data/data/com.miterix.artglitter").mkdirs();
         return server;
     }
 
@@ -87,6 +87,17 @@ public final class TestSupport {
         java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
         return model.get(request);
+    }
+
+    /** With true, the app's requests fail as on a dropped network (nothing listens where they go); false ends it. */
+    public static void offline(boolean off) throws Exception {
+        int port = server.port();
+        if (off) {
+            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                port = free.getLocalPort();
+            }
+        }
+        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     /** Lets the given time pass on the main looper (timers, delayed messages, the click gate). */

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,6 +49,7 @@ import java.io.File;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 4: the home tab and the draw screens, from the app's start, against the stand-in server. */
@@ -441,6 +443,22 @@ public class IndexJobsTest {
         assertEquals(2, cart.queryCart(5).getGoodsnum());
     }
 
+    @Test
+    public void aDrawWhoseDetailFailedToLoadAddsNothing() throws Exception {
+        TestSupport.login("13900000000", "654321");
+        AppRootActivity root = home();
+        ListView lv = (ListView) root.findViewById(R.id.index_list_view);
+        tap(lv, goodsRow(lv, "105"));
+        TestSupport.offline(true);
+        Activity_GoodsDetail detail = open(Activity_GoodsDetail.class, next(Activity_GoodsDetail.class));
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.offline(false);
+        detail.findViewById(R.id.join_shopcart_btn).performClick();
+        detail.findViewById(R.id.buy_button).performClick();
+        assertFalse(detail.isFinishing());
+        assertEquals(0, new DBManager(root, String.valueOf(st.userByAccount("13900000000").id)).getRecordNum());
+    }
+
     // ------------------------------------------------------------------ job 8 and the refresh mends
 
     @Test
@@ -496,5 +514,24 @@ public class IndexJobsTest {
             TestSupport.waitFor(() -> rows(lv) == 2);
             assertTrue(lv.findViewById(names[i]).isShown());
         }
+    }
+
+    @Test
+    public void aFailedLoadMoreOfDrawnResultsIsAskedForAgain() throws Exception {
+        synchronized (st) {
+            for (int i = 0; i < 7; i++) {
+                State.Code c = st.current(st.code(101).goodsID);
+                st.buy(3, c.codeID, c.quantity - c.sales, System.currentTimeMillis() - i * 1000);
+            }
+        }
+        Activity_OpenWinderList list = open(Activity_OpenWinderList.class, new Intent());
+        ListView lv = (ListView) list.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> rows(lv) == 8);
+        TestSupport.offline(true);
+        more(lv);
+        TestSupport.waitFor(() -> "获取失败...".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.offline(false);
+        more(lv);
+        TestSupport.waitFor(() -> rows(lv) == 9);
     }
 }

@@ -130,6 +130,9 @@ public class Activity_AllRecord extends BaseActivity implements View.OnClickList
             public void onFailed(String errorString) {
                 hideLoading();
                 ToastUtil.showLongToast(context, "数据加载失败...");
+                if (pageId > 1) {
+                    pageId--;
+                }
                 listview.stopLoadMore();
                 listview.stopRefresh();
             }

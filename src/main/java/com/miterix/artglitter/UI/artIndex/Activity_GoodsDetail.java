@@ -225,11 +225,11 @@ public class Activity_GoodsDetail extends BaseActivity implements
 			break;
 		case R.id.join_shopcart_btn:// 加入购物车
 			// A null userEntity means no one is logged in. The login screen opens and nothing is
-			// added.
+			// added. Nor is anything added before the detail has loaded.
 			if (ArtApplication.userEntity == null) {
 				ToastUtil.showLongToast(context, "请先登录");
 				startActivity(new Intent(context, Activity_Login.class));
-			} else {
+			} else if (!selection.isEmpty()) {
 				addtocart();
 			}
 			break;
@@ -237,7 +237,7 @@ public class Activity_GoodsDetail extends BaseActivity implements
 			if (ArtApplication.userEntity == null) {
 				ToastUtil.showLongToast(context, "请先登录");
 				startActivity(new Intent(context, Activity_Login.class));
-			} else {
+			} else if (!selection.isEmpty()) {
 				// The broadcast is sent and the screen closes whether or not addCart reported
 				// success.
 				addtocart();

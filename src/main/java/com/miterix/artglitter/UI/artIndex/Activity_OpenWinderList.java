@@ -169,6 +169,9 @@ public class Activity_OpenWinderList extends BaseActivity implements
 					@Override
 					public void onFailed(String errorString) {
 						hideLoading();
+						if (pageId > 1) {
+							pageId--;
+						}
 						listview.stopRefresh();
 						listview.stopLoadMore();
 						ToastUtil.showLongToast(context, "获取失败...");

@@ -131,7 +131,10 @@ public class Activity_Other extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailed(String errorString) {
                 hideLoading();
-                // The same stops run on failure. The page counter is not rolled back.
+                // The same stops run on failure. A failed load-more's page is asked for again next time.
+                if (pageId > 1) {
+                    pageId--;
+                }
                 listview.stopRefresh();
                 listview.stopLoadMore();
                 ToastUtil.showLongToast(context,"获取失败...");

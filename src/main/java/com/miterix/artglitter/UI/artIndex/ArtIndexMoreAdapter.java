@@ -295,6 +295,9 @@ public class ArtIndexMoreAdapter extends BaseActivity implements OnClickListener
 
             @Override
             public void onFailed(String errorString) {
+                if (pageId > 1) {
+                    pageId--;
+                }
                 mainListview.stopRefresh();
                 mainListview.stopLoadMore();
                 hideLoading();
