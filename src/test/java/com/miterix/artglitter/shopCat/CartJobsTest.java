@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -286,6 +288,19 @@ public class CartJobsTest {
         assertEquals(Activity_BuyRecord.class.getName(), next(r).getComponent().getClassName());
         click(v, R.id.shopping_buy_record);
         assertEquals(Activity_BuyGoods.class.getName(), next(r).getComponent().getClassName());
+    }
+
+    @Test
+    public void comingBackToSettlementBeforeWeChatAnswersHandlesThePaymentOnce() throws Exception {
+        loginWithCart("13800000000", "123456", "1");
+        click(cart, R.id.btn_balanbce);
+        ActivityController<Activity_settlement_paymnet> c = Robolectric.buildActivity(Activity_settlement_paymnet.class, next(root)).setup();
+        c.pause().stop().restart().start().resume();  // the user went to the payment app and came back
+        ReflectionHelpers.setStaticField(WXAPIFactory.class, "paidForTests", true);
+        click(c.get().findViewById(android.R.id.content), R.id.btn_payment);
+        assertEquals(Activity_shop_result.class.getName(), next(c.get()).getComponent().getClassName());
+        TestSupport.pass(50);
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test

@@ -81,6 +81,7 @@ public class Activity_settlement_paymnet extends BaseActivity implements View.On
         setContentView(R.layout.activity_settlement_payment);
         initData();
         initView();
+        registerPaymentCallBack();
     }
 
     @Override
@@ -357,13 +358,6 @@ public class Activity_settlement_paymnet extends BaseActivity implements View.On
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BORADCAST_PAYMENT_RESULT");
         registerReceiver(broadcastReceiver, intentFilter);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-
-        registerPaymentCallBack();
     }
 
     @Override
