@@ -51,6 +51,7 @@ import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -288,6 +289,7 @@ public class MallJobsTest {
         TestSupport.waitFor(() -> ((TextView) loggedOut.findViewById(R.id.author_textview)).getText().length() > 0);
         loggedOut.findViewById(R.id.buy_button).performClick();
         assertEquals(Activity_Login.class.getName(), next(loggedOut).getComponent().getClassName());
+        assertFalse(loggedOut.isFinishing());
     }
 
     @Test
@@ -389,7 +391,12 @@ public class MallJobsTest {
         synchronized (srv.state) {
             srv.state.mall.remove(srv.state.mall(201)); // taken off the server after the list was shown
         }
-        Robolectric.buildActivity(Activity_GoodsDetail.class, new Intent().putExtra("goodsId", "201")).setup();
+        Activity_GoodsDetail gone = Robolectric.buildActivity(Activity_GoodsDetail.class, new Intent().putExtra("goodsId", "201")).setup().get();
         TestSupport.waitFor(() -> "请求出错，请重试...".equals(ShadowToast.getTextOfLatestToast()));
+        login();
+        gone.findViewById(R.id.join_shopcart_btn).performClick();
+        gone.findViewById(R.id.buy_button).performClick();
+        assertEquals(0, cart().size());
+        assertFalse(gone.isFinishing());
     }
 }

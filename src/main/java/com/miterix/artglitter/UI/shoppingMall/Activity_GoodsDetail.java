@@ -203,10 +203,11 @@ public class Activity_GoodsDetail extends BaseActivity  implements View.OnClickL
             case R.id.back_btn:     //back button
                 finish();
                 break;
-            // Buy now adds the item to the cart, tells listeners to switch to buying and to close
-            // search, then leaves this screen.
+            // Buy now adds the item to the cart and, once it is in, tells listeners to switch to
+            // buying and to close search, then leaves this screen.
             case  R.id.buy_button:    //立即购买
-                addtocart();
+                if (!addtocart())
+                    break;
 
                 Intent i = new Intent();
                 i.setAction("BROADCAST_BUY_NOW");
@@ -222,22 +223,20 @@ public class Activity_GoodsDetail extends BaseActivity  implements View.OnClickL
                 // The login check is repeated here so the success toast is never shown to a guest.
                 if (ArtApplication.userEntity == null)
                     startActivity(new Intent(context, Activity_Login.class));
-                else {
-                    addtocart();
+                else if (addtocart())
                     ToastUtil.showLongToast(context, "添加成功");
-                }
                 break;
         }
     }
 
     /**
-     * 加入购物车
+     * 加入购物车; true when the item went into the cart
      */
-    public void addtocart() {
+    public boolean addtocart() {
         if (ArtApplication.userEntity == null) {
             startActivity(new Intent(context, Activity_Login.class));
             ToastUtil.showLongToast(context, "请先登录");
-        } else {
+        } else if (imageUrls != null) {     // the detail has arrived: initSource filled imageUrls
             ShoppingCartEntity entityShopping = new ShoppingCartEntity();
             // GoodsID and GoodsStock arrive as strings and must parse as int. Stock is stored as
             // the cart total, and quantity is fixed at 1.
@@ -260,8 +259,10 @@ public class Activity_GoodsDetail extends BaseActivity  implements View.OnClickL
                 Intent intent = new Intent();
                 intent.setAction("BROADCAST_ADDCART_SUCCESS");
                 sendBroadcast(intent);
+                return true;
             }
         }
+        return false;
     }
 
     //获取价格，按货币格式显示
