@@ -43,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -135,6 +137,21 @@ public class MallJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    /** Runs the action while the server cannot be reached, until the screen shows the failure. */
+    private static void failing(Runnable action) throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        try {
+            ShadowToast.reset();
+            action.run();
+            TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     /**
@@ -319,6 +336,27 @@ public class MallJobsTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(317, cart().get(0).getGoodsID());
         assertEquals(1, cart().get(0).getGoodsType());
+    }
+
+    @Test
+    public void loadingMoreAfterAFailedLoadShowsTheFailedPage() throws Exception {
+        seedMall(18, "青瓷杯", 55);
+        Activity_SearchGoods search = Robolectric.buildActivity(Activity_SearchGoods.class).setup().get();
+        EditText key = (EditText) search.findViewById(R.id.search_text);
+        key.setText("青瓷");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ListView found = (ListView) search.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> size(found) == 8);
+        failing(() -> loadMore(found));
+        loadMore(found);
+        TestSupport.waitFor(() -> size(found) > 8);
+
+        ShoppingMallMoreAdapter more = Robolectric.buildActivity(ShoppingMallMoreAdapter.class, new Intent().putExtra("sortId", "55")).setup().get();
+        ListView list = (ListView) more.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> size(list) == 8);
+        failing(() -> loadMore(list));
+        loadMore(list);
+        TestSupport.waitFor(() -> size(list) > 8);
     }
 
     @Test

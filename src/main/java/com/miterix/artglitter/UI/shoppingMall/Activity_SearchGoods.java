@@ -98,11 +98,9 @@ public class Activity_SearchGoods extends BaseActivity implements OnClickListene
                 // message is set only when the keyboard action fires, so refresh and load-more
                 // search only for the last submitted keyword.
                 if (!message.equals("") && message.trim() != null) {
-                    // Refresh drops all loaded results and restarts at page 1; the success
-                    // callback then appends page 1 onto the empty list.
-                    selectList.clear();
-                    page = 1;
-                    initData(page, rows, message);
+                    // Refresh asks for page 1 again; its success callback drops the loaded
+                    // results and shows page 1 in their place.
+                    initData(1, rows, message);
                 } else {
                     ToastUtil.showLongToast(context, "请输入要搜索的关键字");
                     listview.stopRefresh();
@@ -112,10 +110,9 @@ public class Activity_SearchGoods extends BaseActivity implements OnClickListene
             @Override
             public void onLoadMore() {
                 if (!message.equals("") && message.trim() != null) {
-                    // The page number is advanced before the request is sent. The results are
+                    // The page number advances when the next page arrives. The results are
                     // appended to those already loaded.
-                    page += 1;
-                    initData(page, rows, message);
+                    initData(page + 1, rows, message);
                 } else {
                     ToastUtil.showLongToast(context, "请输入要搜索的关键字");
                     listview.stopLoadMore();
@@ -318,7 +315,8 @@ public class Activity_SearchGoods extends BaseActivity implements OnClickListene
     }
 
     /**
-     * Fetches one page of results and appends it to selectList, for refresh and load-more.
+     * Fetches one page of results and appends it to selectList (page 1 replaces it), for refresh
+     * and load-more.
      */
     private void initData(int page, int rows, String message) {
         ArtGlitterHttpLogic.getInstance().searchGoodsList(page, rows, message, new HttpCallback() {
@@ -332,6 +330,10 @@ public class Activity_SearchGoods extends BaseActivity implements OnClickListene
                 } else {
                     listview.setPullLoadEnable(true);
                 }
+                if (page == 1) {
+                    selectList.clear();
+                }
+                Activity_SearchGoods.this.page = page;
                 selectList.addAll(list);
 
                 refactorDataStructure();

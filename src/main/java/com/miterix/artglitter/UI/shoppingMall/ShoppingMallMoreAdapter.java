@@ -115,17 +115,16 @@ public class ShoppingMallMoreAdapter extends BaseActivity implements View.OnClic
         listView.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
-                // Resetting to page 1 makes onSuccess clear the current rows before adding the
+                // Asking for page 1 makes onSuccess clear the current rows before adding the
                 // fresh ones.
-                pageId = 1;
-                initData(sortId, orderFlagId, pageId, rowId);
+                initData(sortId, orderFlagId, 1, rowId);
             }
 
             @Override
             public void onLoadMore() {
-                // The page number is incremented before the request, so load-more asks for the
-                // page after the last one fetched.
-                initData(sortId, orderFlagId, ++pageId, rowId);
+                // Load-more asks for the page after the last one fetched; pageId advances when
+                // that page arrives.
+                initData(sortId, orderFlagId, pageId + 1, rowId);
             }
         });
         listView.setAdapter(mainAdapter);
@@ -276,9 +275,10 @@ public class ShoppingMallMoreAdapter extends BaseActivity implements View.OnClic
                     @Override
                     public void onSuccess(Object object) {
 
-                        // This reads the pageId field rather than the pageIds parameter. Page 1
-                        // clears the existing rows, so a refresh or a new filter replaces the list
-                        // while later pages append to it.
+                        // pageId becomes the page that arrived. Page 1 clears the existing rows,
+                        // so a refresh or a new filter replaces the list while later pages append
+                        // to it.
+                        pageId = pageIds;
                         if (pageId == 1) {
                             mDataList.clear();
                         }
