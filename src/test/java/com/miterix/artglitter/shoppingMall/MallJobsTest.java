@@ -235,6 +235,7 @@ public class MallJobsTest {
         AppRootActivity root = openTab(R.id.id_tab_shopping_mall);
         TestSupport.shown(root).getView().findViewById(R.id.painting_action_btn).performClick();
         ShoppingMallMoreAdapter more = start(ShoppingMallMoreAdapter.class, next(root));
+        assertEquals("书画", ((TextView) more.findViewById(R.id.sort_classify_btn)).getText());
         ListView list = (ListView) more.findViewById(R.id.listview);
         TestSupport.waitFor(() -> size(list) > 0);
         assertEquals(Arrays.asList("花鸟扇面小品|$168.00|竹林七贤装饰画|$299.00|"), rows(list));

@@ -56,7 +56,7 @@ public class ShoppingMallMoreAdapter extends BaseActivity implements View.OnClic
     /**
      * orderFlagId 10 and orderName "最新" match the first order option built in onClick, and
      * sortName matches sort id 0. Keep these pairs in step, because the dropdowns highlight the
-     * current choice by comparing them. sortId is overwritten in onCreate.
+     * current choice by comparing them. sortId and sortName are overwritten in onCreate.
      */
     private int sortId = 0, orderFlagId = 10, pageId = 1, rowId = 16;
     private String sortName = "全部分类", orderName = "最新";
@@ -81,6 +81,13 @@ public class ShoppingMallMoreAdapter extends BaseActivity implements View.OnClic
         // The "sortId" extra must be a string holding an integer. If it is missing or not numeric,
         // Integer.parseInt throws NumberFormatException and the screen fails to start.
         sortId = Integer.parseInt(getIntent().getStringExtra("sortId"));
+        // The name of the category opened with, as the category options built in onClick name it.
+        switch (sortId) {
+            case 52: sortName = "书画"; break;
+            case 53: sortName = "珠宝"; break;
+            case 54: sortName = "紫砂"; break;
+            case 55: sortName = "其他"; break;
+        }
 
         setContentView(R.layout.fragment_more_show);
 
@@ -92,6 +99,12 @@ public class ShoppingMallMoreAdapter extends BaseActivity implements View.OnClic
         // Any "BROADCAST_CLOSE_SEARCH" broadcast closes this screen through closeShoppingMore.
         closeMore.addAction("BROADCAST_CLOSE_SEARCH");
         registerReceiver(closeShoppingMore, closeMore);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(closeShoppingMore);
+        super.onDestroy();
     }
 
     @Override
