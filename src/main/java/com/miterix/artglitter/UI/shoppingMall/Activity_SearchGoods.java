@@ -164,15 +164,14 @@ public class Activity_SearchGoods extends BaseActivity implements OnClickListene
                             // cart.
                             DBManager db = new DBManager(context, ArtApplication.userEntity.getUserID());
 
-                            // The add-cart broadcast goes out only when addCart reports success.
-                            // The toast below is shown either way.
+                            // The add-cart broadcast and the toast go out only when addCart reports
+                            // success.
                             if (db.addCart(entityShopping)) { // 加入购物车
                                 Intent intent = new Intent();
                                 intent.setAction("BROADCAST_ADDCART_SUCCESS");
                                 sendBroadcast(intent);
+                                ToastUtil.showLongToast(context, "添加成功");
                             }
-
-                            ToastUtil.showLongToast(context, "添加成功");
                         }
                     }
                 });
@@ -240,9 +239,8 @@ public class Activity_SearchGoods extends BaseActivity implements OnClickListene
                                 Intent intent = new Intent();
                                 intent.setAction("BROADCAST_ADDCART_SUCCESS");
                                 sendBroadcast(intent);
+                                ToastUtil.showLongToast(context, "添加成功");
                             }
-
-                            ToastUtil.showLongToast(context, "添加成功");
                         }
                     }
                 });
