@@ -43,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,6 +53,7 @@ import stubserver.ApiServer;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +139,21 @@ public class MallJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
+    /** Runs the action while the server cannot be reached, until the screen shows the failure. */
+    private static void failing(Runnable action) throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        try {
+            ShadowToast.reset();
+            action.run();
+            TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
     /**
      * Logs a user of these tests in through the login screen, with an empty cart: the cart file is kept on the
      * host by user id, so an id of its own keeps other tests' carts out.
@@ -217,6 +235,7 @@ public class MallJobsTest {
         AppRootActivity root = openTab(R.id.id_tab_shopping_mall);
         TestSupport.shown(root).getView().findViewById(R.id.painting_action_btn).performClick();
         ShoppingMallMoreAdapter more = start(ShoppingMallMoreAdapter.class, next(root));
+        assertEquals("书画", ((TextView) more.findViewById(R.id.sort_classify_btn)).getText());
         ListView list = (ListView) more.findViewById(R.id.listview);
         TestSupport.waitFor(() -> size(list) > 0);
         assertEquals(Arrays.asList("花鸟扇面小品|$168.00|竹林七贤装饰画|$299.00|"), rows(list));
@@ -288,6 +307,7 @@ public class MallJobsTest {
         TestSupport.waitFor(() -> ((TextView) loggedOut.findViewById(R.id.author_textview)).getText().length() > 0);
         loggedOut.findViewById(R.id.buy_button).performClick();
         assertEquals(Activity_Login.class.getName(), next(loggedOut).getComponent().getClassName());
+        assertFalse(loggedOut.isFinishing());
     }
 
     @Test
@@ -317,6 +337,27 @@ public class MallJobsTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(317, cart().get(0).getGoodsID());
         assertEquals(1, cart().get(0).getGoodsType());
+    }
+
+    @Test
+    public void loadingMoreAfterAFailedLoadShowsTheFailedPage() throws Exception {
+        seedMall(18, "青瓷杯", 55);
+        Activity_SearchGoods search = Robolectric.buildActivity(Activity_SearchGoods.class).setup().get();
+        EditText key = (EditText) search.findViewById(R.id.search_text);
+        key.setText("青瓷");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ListView found = (ListView) search.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> size(found) == 8);
+        failing(() -> loadMore(found));
+        loadMore(found);
+        TestSupport.waitFor(() -> size(found) > 8);
+
+        ShoppingMallMoreAdapter more = Robolectric.buildActivity(ShoppingMallMoreAdapter.class, new Intent().putExtra("sortId", "55")).setup().get();
+        ListView list = (ListView) more.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> size(list) == 8);
+        failing(() -> loadMore(list));
+        loadMore(list);
+        TestSupport.waitFor(() -> size(list) > 8);
     }
 
     @Test
@@ -389,7 +430,12 @@ public class MallJobsTest {
         synchronized (srv.state) {
             srv.state.mall.remove(srv.state.mall(201)); // taken off the server after the list was shown
         }
-        Robolectric.buildActivity(Activity_GoodsDetail.class, new Intent().putExtra("goodsId", "201")).setup();
+        Activity_GoodsDetail gone = Robolectric.buildActivity(Activity_GoodsDetail.class, new Intent().putExtra("goodsId", "201")).setup().get();
         TestSupport.waitFor(() -> "请求出错，请重试...".equals(ShadowToast.getTextOfLatestToast()));
+        login();
+        gone.findViewById(R.id.join_shopcart_btn).performClick();
+        gone.findViewById(R.id.buy_button).performClick();
+        assertEquals(0, cart().size());
+        assertFalse(gone.isFinishing());
     }
 }
