@@ -43,8 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -141,16 +139,13 @@ public class MallJobsTest {
 
     /** Runs the action while the server cannot be reached, until the screen shows the failure. */
     private static void failing(Runnable action) throws Exception {
-        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-        closed.close();
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        TestSupport.offline(true);
         try {
             ShadowToast.reset();
             action.run();
             TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         } finally {
-            System.setProperty("http.proxyPort", port);
+            TestSupport.offline(false);
         }
     }
 
