@@ -677,7 +677,7 @@ public class Actions {
     JSONObject sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         st.codesSent.put(phone, code);
-        return o("code", code);
+        return o();
     }
 
     void checkCode(String phone, Req r) {

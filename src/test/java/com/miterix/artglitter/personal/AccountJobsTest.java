@@ -299,7 +299,11 @@ public class AccountJobsTest {
         String right = text(verify, R.id.phone_two_edit);
         type(verify, R.id.phone_two_edit, right + "9");
         click(verify, R.id.nextBtn);
-        assertEquals("验证码输入错误", toast());
+        Activity_NewUser wrong = next(verify, Activity_NewUser.class); // the server checks the code
+        type(wrong, R.id.phone_one_edit, "abc123");
+        type(wrong, R.id.phone_two_edit, "abc123");
+        click(wrong, R.id.confirm_btn);
+        waitToast("验证码错误");
         type(verify, R.id.phone_two_edit, right);
         click(verify, R.id.nextBtn);
 
@@ -329,8 +333,19 @@ public class AccountJobsTest {
         click(login, R.id.button_findpassword);
         Activity_ResetVerifyCode verify = next(login, Activity_ResetVerifyCode.class);
         code(verify, "13900000000");
+        String right = text(verify, R.id.phone_two_edit);
+        type(verify, R.id.phone_two_edit, right + "9");
         click(verify, R.id.nextBtn);
-        Activity_ResetPassword reset = next(verify, Activity_ResetPassword.class);
+        Activity_ResetPassword reset = next(verify, Activity_ResetPassword.class); // the server checks the code
+        type(reset, R.id.phone_one_edit, "newpass1");
+        type(reset, R.id.phone_two_edit, "newpass1");
+        click(reset, R.id.confirm_btn);
+        waitToast("验证码错误");
+        verify = open(Activity_ResetVerifyCode.class, null);
+        type(verify, R.id.account_edittext, "13900000000");
+        type(verify, R.id.phone_two_edit, right);
+        click(verify, R.id.nextBtn);
+        reset = next(verify, Activity_ResetPassword.class);
         type(reset, R.id.phone_one_edit, "newpass1");
         type(reset, R.id.phone_two_edit, "newpass1");
         click(reset, R.id.confirm_btn);
@@ -353,8 +368,9 @@ public class AccountJobsTest {
         assertEquals("13800000000", started(generic, Activity_ResetPassword.class).getStringExtra("phone"));
         generic = open(Activity_VerifyCode.class, new Intent().putExtra("typeId", "1"));
         code(generic, "13500000000");
+        type(generic, R.id.phone_two_edit, "1234567");
         click(generic, R.id.nextBtn);
-        assertEquals("13500000000", started(generic, Activity_NewUser.class).getStringExtra("phone"));
+        assertEquals("1234567", started(generic, Activity_NewUser.class).getStringExtra("verify"));
     }
 
     @Test

@@ -98,7 +98,7 @@ public class Activity_NewUser extends BaseActivity implements View.OnClickListen
 				@Override
 				public void onFailed(String errorString) {
 					hideLoading();
-					ToastUtil.showLongToast(context, "注册失败~");
+					ToastUtil.showLongToast(context, errorString);
 				}
 			});
 			break;

@@ -19,16 +19,12 @@ import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class Activity_NewVerifyCode extends BaseActivity implements View.OnClickListener {
 	private Button back_btn;
 	private EditText phone_edittext,verify_code_edittext;
 	private Button nextBtn,verifycodeBtn;
 	private Timer timer;
 	private int seconds = 60;
-	private String verifyCode;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -82,15 +78,6 @@ public class Activity_NewVerifyCode extends BaseActivity implements View.OnClick
 				
 				@Override
 				public void onSuccess(Object object) {
-					String msg = object.toString();
-					try {
-						JSONObject jsonObject = new JSONObject(msg);
-						if (jsonObject.has("code")) {
-							verifyCode = jsonObject.getString("code");
-						}
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
 					hideLoading();
 					startTimer();
 				}
@@ -119,14 +106,11 @@ public class Activity_NewVerifyCode extends BaseActivity implements View.OnClick
 				ToastUtil.showLongToast(context, "请输入验证码");
 				return;
 			}
-			if (codeString.equals(verifyCode)) {
-				Intent intent = new Intent(context, Activity_NewUser.class);
-				intent.putExtra("verify", codeString);
-				intent.putExtra("phone", phoneNUmber);
-				startActivity(intent);
-			}else {
-				ToastUtil.showLongToast(context, "验证码输入错误");
-			}
+			// the server checks the code at registration
+			Intent intent = new Intent(context, Activity_NewUser.class);
+			intent.putExtra("verify", codeString);
+			intent.putExtra("phone", phoneNUmber);
+			startActivity(intent);
 			break;
 		}
 

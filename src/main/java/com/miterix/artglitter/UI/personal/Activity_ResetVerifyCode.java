@@ -18,9 +18,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.regex.Pattern;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 忘记密码 输入验证码
  */
@@ -33,7 +30,6 @@ public class Activity_ResetVerifyCode extends BaseActivity implements View.OnCli
     private Timer timer;
     private Button verifycodeBtn;
     private int seconds = 60;
-    private String verifyCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,16 +85,6 @@ public class Activity_ResetVerifyCode extends BaseActivity implements View.OnCli
                 ArtGlitterHttpLogic.getInstance().findPwdGetCode(phone, new HttpCallback() {
                     @Override
                     public void onSuccess(Object object) {
-                        String msg = object.toString();
-                        JSONObject jsonObject = null;
-                        try {
-                            jsonObject = new JSONObject(msg);
-                            if (jsonObject.has("code")) {
-                                verifyCode = jsonObject.getString("code");
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
                         hideLoading();
                         startTimer();
                     }
@@ -124,10 +110,7 @@ public class Activity_ResetVerifyCode extends BaseActivity implements View.OnCli
                     ToastUtil.showLongToast(context, "请输入验证码");
                     return;
                 }
-                if (!code.equals(verifyCode)) {
-                    ToastUtil.showLongToast(context, "验证码输入错误");
-                    return;
-                }
+                // the server checks the code when the new password is sent
                 Intent intent = new Intent(context, Activity_ResetPassword.class);
                 intent.putExtra("verify", code);
                 intent.putExtra("phone", phone1);

@@ -18,9 +18,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.regex.Pattern;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 获取验证码Activity
  */
@@ -32,7 +29,6 @@ public class Activity_VerifyCode extends BaseActivity implements View.OnClickLis
 	private EditText phone_edittext;
 	private EditText verify_code_edittext;
 	private int seconds = 60;
-	private String verifyCode;//接口返回的验证码
 	private Timer timer;
 	private String typeId;
 	@Override
@@ -92,15 +88,6 @@ public class Activity_VerifyCode extends BaseActivity implements View.OnClickLis
 					
 					@Override
 					public void onSuccess(Object object) {
-						String msg=object.toString();
-						try {
-							JSONObject jsonObject = new JSONObject(msg);
-							if(jsonObject.has("code")){
-								verifyCode = jsonObject.getString("code");
-							}
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
 				    	hideLoading();
 				    	startTimer();
 				    
@@ -131,7 +118,7 @@ public class Activity_VerifyCode extends BaseActivity implements View.OnClickLis
 					String verify_code = verify_code_edittext.getText().toString();
 					if(verify_code==null||verify_code.trim().length()==0){
 						ToastUtil.showLongToast(context, "请输入验证码");
-					}else if(verify_code.equals(verifyCode)){
+					}else{//验证码由服务器在下一步校验
 						if(typeId.equals("0")){//忘记密码
 							Intent intent = new Intent(context, Activity_ResetPassword.class);
 							intent.putExtra("verify", verify_code);
@@ -143,8 +130,6 @@ public class Activity_VerifyCode extends BaseActivity implements View.OnClickLis
 							intent.putExtra("phone", phone_number);
 							startActivity(intent);
 						}
-					}else{//验证码有误
-						ToastUtil.showLongToast(context, "验证码输入有误~");
 					}
 				}
 			}
