@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -371,6 +372,21 @@ public class AccountJobsTest {
         type(generic, R.id.phone_two_edit, "1234567");
         click(generic, R.id.nextBtn);
         assertEquals("1234567", started(generic, Activity_NewUser.class).getStringExtra("verify"));
+    }
+
+    /** Mend: the code screen's countdown ends with the screen. */
+    @Test
+    public void theCodeScreensCountdownStopsWhenTheScreenCloses() throws Exception {
+        ActivityController<Activity_VerifyCode> c = Robolectric.buildActivity(Activity_VerifyCode.class,
+                new Intent().putExtra("typeId", "1")).setup();
+        code(c.get(), "13500000000");
+        c.pause().stop().destroy();
+        Thread.sleep(100);
+        TestSupport.pass(0);
+        String shown = text(c.get(), R.id.get_verifycode_btn);
+        Thread.sleep(2000);
+        TestSupport.pass(0);
+        assertEquals(shown, text(c.get(), R.id.get_verifycode_btn));
     }
 
     @Test

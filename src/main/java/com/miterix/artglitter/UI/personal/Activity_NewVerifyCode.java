@@ -190,4 +190,12 @@ public class Activity_NewVerifyCode extends BaseActivity implements View.OnClick
 		timer = new Timer();
 		timer.schedule(task, 1000, 1000); // 1s后启动任务，每1s执行一次
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
 }

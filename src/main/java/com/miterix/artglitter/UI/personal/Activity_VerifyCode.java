@@ -195,4 +195,12 @@ public class Activity_VerifyCode extends BaseActivity implements View.OnClickLis
 		timer.schedule(task, 1000, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(timer!=null) {
+			timer.cancel();
+		}
+	}
+
 }
