@@ -228,13 +228,17 @@ public class Activity_MyMessage extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * page is final because the callback reads it; only a page-1 response clears selection.
+     * type and page are final because the callback reads them; only a page-1 response clears
+     * selection, and a response for a tab no longer selected is dropped.
      */
-    protected void initSource(int userId, int type, final int page, int rows) {
+    protected void initSource(int userId, final int type, final int page, int rows) {
         showLoading("加载数据...");
         ArtGlitterHttpLogic.getInstance().getUserPageList(userId, type, page, rows, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
+                if (type != Activity_MyMessage.this.type) {
+                    return;
+                }
                 if (page == 1){
                     selection.clear();
                 }
@@ -264,6 +268,10 @@ public class Activity_MyMessage extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailed(String errorString) {
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 1 && page == Activity_MyMessage.this.page) {
+                    Activity_MyMessage.this.page--;
+                }
                 listView.stopLoadMore();
                 listView.stopRefresh();
                 hideLoading();
