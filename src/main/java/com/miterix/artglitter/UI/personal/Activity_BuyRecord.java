@@ -22,6 +22,7 @@ import com.miterix.artglitter.Adapter.CommonAdapter;
 import com.miterix.artglitter.Adapter.ViewHolder;
 import com.miterix.artglitter.ArtApplication;
 import com.miterix.artglitter.Base.BaseActivity;
+import com.miterix.artglitter.HYUtils.ToastUtil;
 import com.miterix.artglitter.R;
 import com.miterix.artglitter.Utils.ImageUtil;
 import com.miterix.artglitter.http.HttpCallback;
@@ -114,9 +115,9 @@ public class Activity_BuyRecord extends BaseActivity implements View.OnClickList
 
 				//设置商品图片
 				ImageView iv_goodspic=(ImageView) viewHolder.getView(R.id.iv_goods);
-				// Only values beginning with "http:" are used as is. Any other value is treated as
-				// a path under the image host.
-				if(item.getGoodsPic().startsWith("http:")){
+				// Values beginning with "http" (http: or https:) are used as is. Any other value is
+				// treated as a path under the image host.
+				if(item.getGoodsPic().startsWith("http")){
 					ImageUtil.displayWebImage(context,iv_goodspic,item.getGoodsPic());
 
 				}
@@ -223,6 +224,10 @@ public class Activity_BuyRecord extends BaseActivity implements View.OnClickList
 			public void onFailed(String errString) {
 				hideLoading();
 				Log.i("errString", errString);
+				// The selected tab shows no rows of another tab.
+				selection.clear();
+				commonAdapter.notifyDataSetChanged();
+				ToastUtil.showShortToast(context, errString);
 			}
 		});
 	}

@@ -132,10 +132,9 @@ public class Activity_MyAddress extends BaseActivity implements View.OnClickList
 											@Override
 											public void onSuccess(Object object) {
 												hideLoading();
-												// The row position is read when the response arrives
-												// and used as the index into AddrlistData.
-												int position = viewHolder.getPosition();
-												AddrlistData.remove(position);
+												// The deleted address itself is removed, whatever row
+												// the recycled view holder shows by now.
+												AddrlistData.remove(entity);
 												AddrAdapter.notifyDataSetChanged();
 											}
 

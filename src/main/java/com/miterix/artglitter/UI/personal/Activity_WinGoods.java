@@ -13,6 +13,7 @@ import com.miterix.artglitter.Adapter.CommonAdapter;
 import com.miterix.artglitter.Adapter.ViewHolder;
 import com.miterix.artglitter.ArtApplication;
 import com.miterix.artglitter.Base.BaseActivity;
+import com.miterix.artglitter.HYUtils.ToastUtil;
 import com.miterix.artglitter.R;
 import com.miterix.artglitter.Utils.ImageUtil;
 import com.miterix.artglitter.http.HttpCallback;
@@ -112,6 +113,7 @@ public class Activity_WinGoods extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onFailed(String errorString) {
 				hideLoading();
+				ToastUtil.showShortToast(context, errorString);
 
 			}
 		});
