@@ -386,11 +386,10 @@ public class RecordsJobsTest {
         assertEquals("艺术爱好者", text(page, R.id.aothor_name_textview));
         ListView l = rows(page, R.id.listview, 8);
         TextView more = (TextView) ((ViewGroup) l.getAdapter().getView(l.getCount() - 1, null, l)).getChildAt(0);
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");    // a brief network failure: this load-more fails
+        TestSupport.offline(true);                     // a brief network failure: this load-more fails
         more.performClick();
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        System.setProperty("http.proxyPort", port);
+        TestSupport.offline(false);
         more.performClick();                           // the failed page is asked for again
         rows(page, R.id.listview, 9);
         assertEquals("(第1期)石瓢紫砂壶", text(item(l, 8), R.id.number_textview)); // 104, published
