@@ -195,7 +195,7 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
                         LinearLayout two_linear2 = (LinearLayout) viewHolder.getView(R.id.two_linear);
                         two_linear2.setVisibility(View.VISIBLE);
                         //配置广告图像
-                        if(indexDataEntity.getAd() != null){
+                        if(indexDataEntity.getAd() != null && indexDataEntity.getAd().size() > 0){
                             List<IndexDataEntity.AdEntity> ad =indexDataEntity.getAd();
                             IndexDataEntity.AdEntity entity = ad.get(0);
                             ImageLoader.getInstance().displayImage(entity.getA_SmallPhoto(), (ImageView) viewHolder.getView(R.id.ad_imageview));
@@ -654,8 +654,8 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
         }
 
          separatedListAdapter.notifyDataSetChanged();
-        // Each call starts a new notice timer. Callers that reload must cancel the previous timer
-        // first, as onRefresh does.
+        // Each call with notices starts a new notice timer. Callers that reload must cancel the
+        // previous timer first, as onRefresh does.
         initScrollMessage();
 
         initScrollImage();
@@ -747,6 +747,8 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
     public void initScrollMessage(){
 
         notice_vf = (ViewFlipper) listHeaderView.findViewById(R.id.homepage_notice_vf);
+        // With no notices there is nothing to flip, so no timer is started.
+        if(indexDataEntity.getNotice().size() ==0) return;
         //设置定时器相关
         final Handler handler = new Handler() {
             public void handleMessage(Message msg) {

@@ -223,6 +223,19 @@ public class IndexJobsTest {
         }
     }
 
+    @Test
+    public void homeTabWithNoAdAndNoNoticesShowsItsGoods() throws Exception {
+        synchronized (st) {
+            st.indexAds.clear();
+            st.indexNotices.clear();
+        }
+        AppRootActivity root = home();
+        ListView lv = (ListView) root.findViewById(R.id.index_list_view);
+        Thread.sleep(300); // a notice timer's first tick comes at once
+        assertEquals(View.VISIBLE, row(lv, pos(lv, "1")).findViewById(R.id.two_linear).getVisibility());
+        assertEquals("102,101,105,103,107,108", codes(lv));
+    }
+
     // ------------------------------------------------------------------ job 2: zones and the more list
 
     @Test
