@@ -366,7 +366,7 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
                 // A row without key "2" hides the right-hand slot. Row views can be reused through
                 // convertView, so each branch sets visibility explicitly rather than relying on a
                 // previous row's state.
-                if (entityTwo == null) {
+                if (entityTwo == null || entityTwo.getGoodsPic() == null) {
                     RelativeLayout sec_linear = (RelativeLayout) viewHolder.getView(R.id.second_relative);
                     LinearLayout price_reative = (LinearLayout) viewHolder.getView(R.id.price_reative);
                     sec_linear.setVisibility(View.GONE);
@@ -461,6 +461,8 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
     public void initScrollMessage() {
         //找到滚动消息控件
         shoppingNotice = (ViewFlipper) listHeadView.findViewById(R.id.shopping_notice);
+        // With no notices there is nothing to flip, so no timer is started.
+        if (shoppingMallEntity.getNotice().size() == 0) return;
         //利用定时器和handler
 
         Handler handler = new Handler() {

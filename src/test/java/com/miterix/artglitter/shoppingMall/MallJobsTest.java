@@ -211,6 +211,21 @@ public class MallJobsTest {
     }
 
     @Test
+    public void mallTabShowsItsGoodsWithNoNoticesAndARightHandGoodsWithoutPicture() throws Exception {
+        synchronized (srv.state) {
+            srv.state.mallNotices.clear();
+            srv.state.mall(202).pics = new ArrayList<String>();
+        }
+        AppRootActivity root = openTab(R.id.id_tab_shopping_mall);
+        ListView list = (ListView) TestSupport.shown(root).getView().findViewById(R.id.listview);
+        TestSupport.waitFor(() -> size(list) > 0);
+        Thread.sleep(300); // a notice timer's first tick comes at once
+        TestSupport.pass(10);
+        assertEquals("文房四宝礼盒|$198.00|", text(row(list, 1)));
+        assertEquals("竹林七贤装饰画|$299.00|", text(row(list, 4)));
+    }
+
+    @Test
     public void categoryListFiltersSortsPagesAndAddsToTheCart() throws Exception {
         seedMall(12, "青瓷杯", 55);
         login();
