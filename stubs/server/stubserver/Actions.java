@@ -105,6 +105,7 @@ public class Actions {
     // ================================================================ mall
 
     public Object mallIndexData(Req r) {
+        if (st.mall.isEmpty()) return ""; // an empty mall comes as "", as an empty zisha does
         List<MallGoods> hot = new ArrayList<MallGoods>(st.mall);
         hot.sort(Comparator.comparingInt((MallGoods m) -> -m.sales));
         return o("banner", ads(st.mallBanners), "notice", ads(st.mallNotices), "ad", ads(st.mallAds),

@@ -239,7 +239,8 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (object != null) {
+                // A body that is not a JSON object leaves result null and is taken as a failure.
+                if (result != null) {
                     String data = result.toString();
                     // Clear the previous load first so a refresh does not append duplicate
                     // sections, section titles or banner entries.
@@ -260,6 +261,8 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
 
                     //取消加载
                     hideLoading();
+                } else {
+                    onFailed(obj);
                 }
             }
 

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -223,6 +224,24 @@ public class MallJobsTest {
         TestSupport.pass(10);
         assertEquals("文房四宝礼盒|$198.00|", text(row(list, 1)));
         assertEquals("竹林七贤装饰画|$299.00|", text(row(list, 4)));
+    }
+
+    @Test
+    public void anEmptyMallsAnswerLeavesTheTabEmptyUntilAPullBringsGoods() throws Exception {
+        List<State.MallGoods> goods;
+        synchronized (srv.state) {
+            goods = new ArrayList<State.MallGoods>(srv.state.mall);
+            srv.state.mall.clear(); // the server answers ""
+        }
+        AppRootActivity root = openTab(R.id.id_tab_shopping_mall);
+        ListView list = (ListView) TestSupport.shown(root).getView().findViewById(R.id.listview);
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, size(list));
+        synchronized (srv.state) {
+            srv.state.mall.addAll(goods);
+        }
+        pullDown(list);
+        TestSupport.waitFor(() -> size(list) == 9);
     }
 
     @Test
