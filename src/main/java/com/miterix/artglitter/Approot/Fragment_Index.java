@@ -588,8 +588,7 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
             }
             @Override
             public void onFailed(String errorString) {
-                // On failure the whole list, header included, is hidden.
-                index_list_view.setVisibility(View.GONE);
+                // On failure the list, header included, stays, so a pull can load it again.
                 ToastUtil.showLongToast(context, errorString);
                 hideLoading();
                 index_list_view.stopRefresh();
@@ -623,7 +622,6 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
             }
             @Override
             public void onFailed(String errorString) {
-                index_list_view.setVisibility(View.GONE);
                 hideLoading();
             }
         });

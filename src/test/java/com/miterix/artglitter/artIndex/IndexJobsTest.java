@@ -236,6 +236,23 @@ public class IndexJobsTest {
         assertEquals("102,101,105,103,107,108", codes(lv));
     }
 
+    @Test
+    public void aFailedLoadLeavesTheHomeListThereToPullAgain() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing answers there: the home requests fail
+        AppRootActivity root;
+        try {
+            root = TestSupport.launch();
+            TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        ListView lv = (ListView) root.findViewById(R.id.index_list_view);
+        assertEquals(View.VISIBLE, lv.getVisibility());
+        pull(lv);
+        TestSupport.waitFor(() -> codes(lv).equals("102,101,105,103,107,108"));
+    }
+
     // ------------------------------------------------------------------ job 2: zones and the more list
 
     @Test
