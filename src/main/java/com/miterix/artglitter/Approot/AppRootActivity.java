@@ -122,6 +122,7 @@ public class AppRootActivity extends BaseFragmentActivity implements View.OnClic
         // Clears the MainFragmentManager tied to the static fragmentManager before the receivers
         // are released.
         MainFragmentManager.getInstance(fragmentManager).clear();
+        timer.cancel();
         // Each receiver registered in onCreate is unregistered here. Unregistering a receiver that
         // was never registered throws IllegalArgumentException.
         this.unregisterReceiver(buynowreceiver);

@@ -742,6 +742,15 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The notice timer flips this view, so it ends with it; a new view's load starts another.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     public void initScrollMessage(){
 
         notice_vf = (ViewFlipper) listHeaderView.findViewById(R.id.homepage_notice_vf);

@@ -460,6 +460,15 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
     ;
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The notice timer flips this view, so it ends with it; a new view's load starts another.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     //滚动消息
     public void initScrollMessage() {
         //找到滚动消息控件
