@@ -57,11 +57,6 @@ public class Fragment_Personal extends BaseFragment implements View.OnClickListe
     private CommonAdapter<Object> commonAdapter;
 
     private List<Object> selection;
-    /**
-     * Position in select of the icon for the next bound row. Being static, it is shared by every
-     * instance of this fragment and must stay in 0..6.
-     */
-    private static int icoIndex = 0;
     private int[] select = null;
     LayoutInflater layoutInflater;
 
@@ -147,13 +142,8 @@ public class Fragment_Personal extends BaseFragment implements View.OnClickListe
             @Override
             public void convert(ViewHolder viewHolder, Object o) {
                 viewHolder.setText(R.id.title_btn,o.toString());
-                // Cycles through the seven menu icons as rows are bound
-                viewHolder.setImage(R.id.textView_image,select[icoIndex]);
-                icoIndex++;
-                // Wrapping at 7, the length of select, keeps the index inside the array.
-                if(icoIndex==7){
-                    icoIndex = 0;
-                }
+                // Each row shows the menu icon of its own position, however often it is bound
+                viewHolder.setImage(R.id.textView_image,select[viewHolder.getPosition()]);
             }
         };
         listView.setAdapter(commonAdapter);

@@ -226,6 +226,17 @@ public class AccountJobsTest {
         assertEquals(View.GONE, row.findViewById(R.id.image_erbai).getVisibility());
     }
 
+    @Test
+    public void menuRowsKeepTheirOwnIconsWhenBoundAgain() throws Exception {
+        ListView menu = menu(TestSupport.launch());
+        int[] icons = { R.mipmap.person_center_0, R.mipmap.person_center_1, R.mipmap.person_center_2,
+                R.mipmap.person_center_3, R.mipmap.person_center_4, R.mipmap.person_center_5, R.mipmap.person_center_6 };
+        for (int p = 7; p >= 1; p--) {
+            ImageView icon = (ImageView) menu.getAdapter().getView(p, null, menu).findViewById(R.id.textView_image);
+            assertEquals(icons[p - 1], shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+    }
+
     // ------------------------------------------------------------------ 2. login
 
     @Test
