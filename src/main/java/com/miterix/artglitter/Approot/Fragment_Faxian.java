@@ -30,10 +30,10 @@ import java.util.List;
 public class Fragment_Faxian extends BaseFragment implements View.OnClickListener {
     private XListView listView;
     /**
-     * No code here changes this value, so refresh and load-more both request page 0 with pagenum
-     * 20 items.
+     * Pages are counted from 1, pagenum 20 items a page: refresh loads page 1 again, load-more the
+     * next page.
      */
-    private int currentpage=0;
+    private int currentpage=1;
     private int pagenum=20;
     private List<FoundItemEntity> FoundData=new ArrayList<>();
     private CommonAdapter<FoundItemEntity> commonAdapter;
@@ -88,19 +88,17 @@ public class Fragment_Faxian extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(Object obj) {
                 hideLoading();
+                listView.stopRefresh();
+                listView.stopLoadMore();
                 String res=obj.toString();
                 // Only a response starting with "[" is parsed as a JSON array. Any other response
-                // hides the loading view but leaves the list and the refresh and load-more
-                // indicators as they were.
+                // leaves the list as it was.
                 if(res.startsWith("[")){
                     List<FoundItemEntity> list= JSON.parseArray(res,FoundItemEntity.class);
-                    // Each load replaces the list rather than appending to it, so only the latest
-                    // page is shown.
-                    FoundData.clear();
+                    // Page 1 replaces the list; a later page is appended to it.
+                    if(currentpage==1) FoundData.clear();
                     FoundData.addAll(list);
                     commonAdapter.notifyDataSetChanged();
-                    listView.stopRefresh();
-                    listView.stopLoadMore();
                 }
             }
 
@@ -122,12 +120,14 @@ public class Fragment_Faxian extends BaseFragment implements View.OnClickListene
     XListView.IXListViewListener xListViewListener = new XListView.IXListViewListener() {
         @Override
         public void onRefresh() {
-            // Both pull gestures call the same loader, which reloads with the same page arguments.
+            // Both pull gestures call the same loader: refresh for page 1, load-more for the next.
+            currentpage=1;
             loadListData();
         }
 
         @Override
         public void onLoadMore() {
+            currentpage++;
             loadListData();
         }
     };

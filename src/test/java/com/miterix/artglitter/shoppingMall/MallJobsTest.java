@@ -411,6 +411,27 @@ public class MallJobsTest {
     }
 
     @Test
+    public void discoveryLoadsItsNextPageOnLoadMore() throws Exception {
+        synchronized (srv.state) {
+            State.Article first = srv.state.articles.get(0);
+            for (int i = 0; i < 22; i++) {
+                State.Article a = new State.Article();
+                a.title = "旧文" + i;
+                a.pic = first.pic;
+                a.link = first.link;
+                a.time = first.time - (10 + i) * 86400000L;
+                srv.state.articles.add(a);
+            }
+        }
+        AppRootActivity root = openTab(R.id.id_tab_faxian);
+        ListView list = (ListView) TestSupport.shown(root).getView().findViewById(R.id.listview);
+        TestSupport.waitFor(() -> size(list) == 20);
+        loadMore(list);
+        TestSupport.waitFor(() -> size(list) == 25);
+        assertTrue(text(row(list, 24)).startsWith("旧文21|"));
+    }
+
+    @Test
     public void searchAndDetailSayWhenThereIsNothingToShow() throws Exception {
         Activity_SearchGoods search = Robolectric.buildActivity(Activity_SearchGoods.class).setup().get();
         EditText key = (EditText) search.findViewById(R.id.search_text);

@@ -253,12 +253,14 @@ public class ArtGlitterHttpLogic {
 
     /**
      * 晒图发现界面list
-     * @param page 页码(未提交)
-     * @param rows 行数(未提交)
+     * @param page 页码
+     * @param rows 行数
      * @param callback 回调
      */
     public void getFindPageList(int page, int rows, HttpCallback callback) {
         Map<String, String> map = new HashMap<>();
+        map.put("page", String.valueOf(page));
+        map.put("rows", String.valueOf(rows));
         HttpUtil httpUtil = new HYHttpUtil(callback);
         Map<String, String> postMap = composePostData("getFindPageList", map);
         httpUtil.doRequestFormPost("http://api.artglitter.example/fhyc/API.php",postMap, false);
