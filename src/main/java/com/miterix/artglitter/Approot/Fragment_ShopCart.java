@@ -89,9 +89,15 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
         // shows the login prompt instead of the cart, so the row handlers that use it are never
         // reached.
         if (ArtApplication.userEntity != null) {
+            // A view made again replaces the manager of the one before, which is closed first.
+            if (dbManager != null) {
+                dbManager.closeDB();
+            }
             dbManager = new DBManager(context, ArtApplication.userEntity.getUserID());
         }
         initView();
+        // initData() appends, so a view made again starts from an empty list.
+        entityList.clear();
         initData();
         bindListener();
         return layout_view;

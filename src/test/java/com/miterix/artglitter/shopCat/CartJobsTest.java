@@ -3,6 +3,7 @@ package com.miterix.artglitter.shopCat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -208,6 +209,18 @@ public class CartJobsTest {
         assertEquals(2, stored(3));
         assertEquals(1, stored(202));
         assertEquals("2 188.00 2", sums());
+    }
+
+    @Test
+    public void aCartViewMadeAgainShowsEachItemOnce() throws Exception {
+        loginWithCart("13800000000", "123456", "1");
+        Fragment tab = root.getSupportFragmentManager().findFragmentByTag("tab4");
+        root.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        root.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        cart = tab.getView();
+        TestSupport.pass(10);
+        assertEquals(3, list().getAdapter().getCount());
+        assertEquals("3 191.00 3", sums());
     }
 
     @Test
