@@ -377,6 +377,7 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
                     public void onFailed(String errorString) {
                         hideLoading();
                         LogX.i("errorString", errorString);
+                        ToastUtil.showShortToast(context, errorString);
                     }
                 });
                 break;
@@ -429,10 +430,13 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
                 // would appear twice.
                 entityList.clear();
                 // The cart database is per user, so a new DBManager is opened for whoever just
-                // logged in.
+                // logged in, after the one before is closed.
+                if (dbManager != null) {
+                    dbManager.closeDB();
+                }
                 dbManager = new DBManager(context, ArtApplication.userEntity.getUserID());
-                // The time check is asynchronous. initData() below therefore loads the cart from
-                // the database before any deletion the check may make.
+                // The time check is asynchronous. initData() below loads the cart first; a
+                // deletion the check makes later empties the list shown too.
                 judgetime();
                 initData();
             }
@@ -495,7 +499,7 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
                             long diff = date2.getTime() - date1.getTime();//这样得到的差值是毫秒级别
                             long minutes = diff / (1000 * 60);
                             if (minutes > 120) {
-                                dbManager.deletedata();
+                                clearShopcart();
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
