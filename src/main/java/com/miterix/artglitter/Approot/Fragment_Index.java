@@ -402,7 +402,7 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
                         startActivity(intent);
                     }
                 });
-                if(hotEntityOne.getGoodsPic().startsWith("http://")){
+                if(hotEntityOne.getGoodsPic().startsWith("http")){
                     ImageUtil.displayWebImage(context, imageView_01, hotEntityOne .getGoodsPic());
                 }else{
                     ImageUtil.displayWebImage(context, imageView_01,"http://media.example//"+hotEntityOne.getGoodsPic());
@@ -465,7 +465,7 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
                              startActivity(intent);
                          }
                      });
-                    if (hotEntityTwo .getGoodsPic().contains("http://")){
+                    if (hotEntityTwo .getGoodsPic().contains("http")){
                         com.miterix.artglitter.Utils.ImageUtil.displayWebImage(context, imageView_02, hotEntityTwo .getGoodsPic());
                     }else{
                         com.miterix.artglitter.Utils.ImageUtil.displayWebImage(context, imageView_02, "http://media.example//" + hotEntityTwo.getGoodsPic());

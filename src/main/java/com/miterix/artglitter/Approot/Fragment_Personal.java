@@ -271,10 +271,10 @@ public class Fragment_Personal extends BaseFragment implements View.OnClickListe
                         tv_redpackAmount.setText(numberFormat.format(new BigDecimal(item.getRedpackAmount())));
                         tv_balance.setText(numberFormat.format(new BigDecimal(item.getUserPrice())));
 
-                        // An absolute http URL is loaded as is. The default face path uses the
-                        // bundled image, and any other relative path is loaded from the photo
-                        // host.
-                        if (item.getUserPhoto().startsWith("http:")) {
+                        // An absolute http or https URL is loaded as is. The default face path
+                        // uses the bundled image, and any other relative path is loaded from the
+                        // photo host.
+                        if (item.getUserPhoto().startsWith("http")) {
                             ImageUtil.displayWebImage(context, circleHeadPic, item.getUserPhoto());
                         } else {
                             if (item.getUserPhoto().equals("/images/defaultFace.jpg")) {

@@ -121,7 +121,7 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
                 final int goodstotal = entity.getGoodsTotal();
                 ImageView iv_goodspic = (ImageView) viewHolder.getView(R.id.iv_pic);
                 String url = entity.getGoodsPic();
-                if (url.startsWith("http://")) {
+                if (url.startsWith("http")) {
                     ImageUtil.displayWebImage(context, iv_goodspic, url);
                 } else {
                     ImageUtil.displayWebImage(context, iv_goodspic, "http://media.example//" + url);

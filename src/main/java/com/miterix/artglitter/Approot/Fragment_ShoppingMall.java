@@ -353,7 +353,7 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
                             startActivity(intent);
                         }
                     });
-                    if (entityOne.getGoodsPic().startsWith("http://")) {
+                    if (entityOne.getGoodsPic().startsWith("http")) {
                         ImageUtil.displayWebImage(Fragment_ShoppingMall.this.context, imageViewOne, entityOne.getGoodsPic());
                     } else {
                         //不是完整url时前面加上主地址
@@ -389,7 +389,7 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
                             startActivity(intent);
                         }
                     });
-                    if (entityTwo.getGoodsPic().startsWith("http://")) {
+                    if (entityTwo.getGoodsPic().startsWith("http")) {
                         ImageUtil.displayWebImage(Fragment_ShoppingMall.this.context, imageViewTwo, entityTwo.getGoodsPic());
                     } else {
                         //不是完整url时前面加上主地址
