@@ -754,6 +754,8 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
     public void initScrollMessage(){
 
         notice_vf = (ViewFlipper) listHeaderView.findViewById(R.id.homepage_notice_vf);
+        // A new notice list is flipped from its start, however long the list before was.
+        mCurrPos = 0;
         // With no notices there is nothing to flip, so no timer is started.
         if(indexDataEntity.getNotice().size() ==0) return;
         //设置定时器相关

@@ -473,6 +473,8 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
     public void initScrollMessage() {
         //找到滚动消息控件
         shoppingNotice = (ViewFlipper) listHeadView.findViewById(R.id.shopping_notice);
+        // A new notice list is flipped from its start, however long the list before was.
+        noticePosition = 0;
         // With no notices there is nothing to flip, so no timer is started.
         if (shoppingMallEntity.getNotice().size() == 0) return;
         //利用定时器和handler

@@ -237,6 +237,22 @@ public class IndexJobsTest {
     }
 
     @Test
+    public void aNoticeTappedAfterAPullBroughtFewerNoticesOpensItsPage() throws Exception {
+        AppRootActivity root = home();
+        ListView lv = (ListView) root.findViewById(R.id.index_list_view);
+        ViewFlipper notices = (ViewFlipper) root.findViewById(R.id.homepage_notice_vf);
+        TestSupport.waitFor(() -> notices.getChildCount() > 0); // the second notice is shown
+        int shown = notices.getChildCount();
+        synchronized (st) {
+            st.indexNotices.remove(1);
+        }
+        pull(lv);
+        TestSupport.waitFor(() -> notices.getChildCount() > shown);
+        notices.getChildAt(shown).findViewById(R.id.notice_tv).performClick();
+        assertEquals(st.indexNotices.get(0).url, next(Activity_CommonWebView.class).getStringExtra("url"));
+    }
+
+    @Test
     public void aFailedLoadLeavesTheHomeListThereToPullAgain() throws Exception {
         String port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyPort", "1"); // nothing answers there: the home requests fail

@@ -132,8 +132,9 @@ public class MallJobsTest {
     private static void pullDown(View list) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        for (int y = 100; y <= 400; y += 50) { // the list takes the moves over from a row once they are a scroll
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 4, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
@@ -224,6 +225,24 @@ public class MallJobsTest {
         TestSupport.pass(10);
         assertEquals("文房四宝礼盒|$198.00|", text(row(list, 1)));
         assertEquals("竹林七贤装饰画|$299.00|", text(row(list, 4)));
+    }
+
+    @Test
+    public void aMallNoticeTappedAfterAPullBroughtFewerNoticesOpensItsPage() throws Exception {
+        synchronized (srv.state) {
+            srv.state.mallNotices.add(srv.state.indexNotices.get(1));
+        }
+        AppRootActivity root = openTab(R.id.id_tab_shopping_mall);
+        View mall = TestSupport.shown(root).getView();
+        ViewFlipper notices = (ViewFlipper) mall.findViewById(R.id.shopping_notice);
+        TestSupport.waitFor(() -> notices.getChildCount() > 0); // the second notice is shown
+        synchronized (srv.state) {
+            srv.state.mallNotices.remove(1);
+        }
+        pullDown(mall.findViewById(R.id.listview));
+        TestSupport.waitFor(() -> text(notices.getCurrentView()).equals("满300元送紫砂茶宠一只|"));
+        notices.getCurrentView().findViewById(R.id.notice_tv).performClick();
+        assertTrue(next(root).getStringExtra("url").endsWith("notice/3.html"));
     }
 
     @Test
