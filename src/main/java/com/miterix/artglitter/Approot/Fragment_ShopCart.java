@@ -439,6 +439,11 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
                 // deletion the check makes later empties the list shown too.
                 judgetime();
                 initData();
+            } else {
+                // A logout (sent with no user) shows the login prompt and no count in place of the
+                // cart, whose 结算 needs a user.
+                mCallBack.setCartNum(0);
+                initData();
             }
         }
     };

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.miterix.artglitter.Approot.AppRootActivity;
 import com.miterix.artglitter.R;
 import com.miterix.artglitter.TestSupport;
+import com.miterix.artglitter.UI.personal.Activity_AccountSetting;
 import com.miterix.artglitter.UI.personal.Activity_BuyGoods;
 import com.miterix.artglitter.UI.personal.Activity_BuyRecord;
 import com.miterix.artglitter.UI.personal.Activity_Login;
@@ -221,6 +222,16 @@ public class CartJobsTest {
         TestSupport.pass(10);
         assertEquals(3, list().getAdapter().getCount());
         assertEquals("3 191.00 3", sums());
+    }
+
+    @Test
+    public void loggingOutShowsTheLoginPromptInPlaceOfTheCart() throws Exception {
+        loginWithCart("13800000000", "123456", "1");
+        Activity setting = Robolectric.buildActivity(Activity_AccountSetting.class).setup().get();
+        click(setting.findViewById(android.R.id.content), R.id.exit_btn);
+        TestSupport.waitFor(() -> cart.findViewById(R.id.linear_unlogin_cart).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, cart.findViewById(R.id.relative_cart).getVisibility());
+        assertTrue(sums().endsWith(" -"));
     }
 
     @Test
