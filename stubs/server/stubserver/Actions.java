@@ -105,6 +105,7 @@ public class Actions {
     // ================================================================ mall
 
     public Object mallIndexData(Req r) {
+        if (st.mall.isEmpty()) return ""; // an empty mall comes as "", as an empty zisha does
         List<MallGoods> hot = new ArrayList<MallGoods>(st.mall);
         hot.sort(Comparator.comparingInt((MallGoods m) -> -m.sales));
         return o("banner", ads(st.mallBanners), "notice", ads(st.mallNotices), "ad", ads(st.mallAds),
@@ -494,9 +495,11 @@ public class Actions {
     }
 
     JSONObject mallRow(MallGoods m) {
-        return o("goodsID", m.id, "goodsName", m.name, "goodsPic", m.pics.get(0), "goodsSize", m.size,
-                "goodsMaterial", m.material, "goodsPrice", money(m.price), "goodsAuthor", m.author,
+        JSONObject j = o("goodsID", m.id, "goodsName", m.name, "goodsPic", m.pics.isEmpty() ? "" : m.pics.get(0),
+                "goodsSize", m.size, "goodsMaterial", m.material, "goodsPrice", money(m.price), "goodsAuthor", m.author,
                 "goodsStock", m.stock, "goodsIntro", m.intro);
+        if (m.pics.isEmpty()) j.remove("goodsPic"); // goods without pictures come without goodsPic
+        return j;
     }
 
     JSONObject addrRow(Addr a) {

@@ -195,7 +195,7 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
                         LinearLayout two_linear2 = (LinearLayout) viewHolder.getView(R.id.two_linear);
                         two_linear2.setVisibility(View.VISIBLE);
                         //配置广告图像
-                        if(indexDataEntity.getAd() != null){
+                        if(indexDataEntity.getAd() != null && indexDataEntity.getAd().size() > 0){
                             List<IndexDataEntity.AdEntity> ad =indexDataEntity.getAd();
                             IndexDataEntity.AdEntity entity = ad.get(0);
                             ImageLoader.getInstance().displayImage(entity.getA_SmallPhoto(), (ImageView) viewHolder.getView(R.id.ad_imageview));
@@ -402,7 +402,7 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
                         startActivity(intent);
                     }
                 });
-                if(hotEntityOne.getGoodsPic().startsWith("http://")){
+                if(hotEntityOne.getGoodsPic().startsWith("http")){
                     ImageUtil.displayWebImage(context, imageView_01, hotEntityOne .getGoodsPic());
                 }else{
                     ImageUtil.displayWebImage(context, imageView_01,"http://media.example//"+hotEntityOne.getGoodsPic());
@@ -465,7 +465,7 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
                              startActivity(intent);
                          }
                      });
-                    if (hotEntityTwo .getGoodsPic().contains("http://")){
+                    if (hotEntityTwo .getGoodsPic().contains("http")){
                         com.miterix.artglitter.Utils.ImageUtil.displayWebImage(context, imageView_02, hotEntityTwo .getGoodsPic());
                     }else{
                         com.miterix.artglitter.Utils.ImageUtil.displayWebImage(context, imageView_02, "http://media.example//" + hotEntityTwo.getGoodsPic());
@@ -588,8 +588,7 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
             }
             @Override
             public void onFailed(String errorString) {
-                // On failure the whole list, header included, is hidden.
-                index_list_view.setVisibility(View.GONE);
+                // On failure the list, header included, stays, so a pull can load it again.
                 ToastUtil.showLongToast(context, errorString);
                 hideLoading();
                 index_list_view.stopRefresh();
@@ -623,7 +622,6 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
             }
             @Override
             public void onFailed(String errorString) {
-                index_list_view.setVisibility(View.GONE);
                 hideLoading();
             }
         });
@@ -654,8 +652,8 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
         }
 
          separatedListAdapter.notifyDataSetChanged();
-        // Each call starts a new notice timer. Callers that reload must cancel the previous timer
-        // first, as onRefresh does.
+        // Each call with notices starts a new notice timer. Callers that reload must cancel the
+        // previous timer first, as onRefresh does.
         initScrollMessage();
 
         initScrollImage();
@@ -744,9 +742,22 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The notice timer flips this view, so it ends with it; a new view's load starts another.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     public void initScrollMessage(){
 
         notice_vf = (ViewFlipper) listHeaderView.findViewById(R.id.homepage_notice_vf);
+        // A new notice list is flipped from its start, however long the list before was.
+        mCurrPos = 0;
+        // With no notices there is nothing to flip, so no timer is started.
+        if(indexDataEntity.getNotice().size() ==0) return;
         //设置定时器相关
         final Handler handler = new Handler() {
             public void handleMessage(Message msg) {

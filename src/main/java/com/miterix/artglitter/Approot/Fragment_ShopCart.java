@@ -89,9 +89,15 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
         // shows the login prompt instead of the cart, so the row handlers that use it are never
         // reached.
         if (ArtApplication.userEntity != null) {
+            // A view made again replaces the manager of the one before, which is closed first.
+            if (dbManager != null) {
+                dbManager.closeDB();
+            }
             dbManager = new DBManager(context, ArtApplication.userEntity.getUserID());
         }
         initView();
+        // initData() appends, so a view made again starts from an empty list.
+        entityList.clear();
         initData();
         bindListener();
         return layout_view;
@@ -115,7 +121,7 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
                 final int goodstotal = entity.getGoodsTotal();
                 ImageView iv_goodspic = (ImageView) viewHolder.getView(R.id.iv_pic);
                 String url = entity.getGoodsPic();
-                if (url.startsWith("http://")) {
+                if (url.startsWith("http")) {
                     ImageUtil.displayWebImage(context, iv_goodspic, url);
                 } else {
                     ImageUtil.displayWebImage(context, iv_goodspic, "http://media.example//" + url);
@@ -371,6 +377,7 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
                     public void onFailed(String errorString) {
                         hideLoading();
                         LogX.i("errorString", errorString);
+                        ToastUtil.showShortToast(context, errorString);
                     }
                 });
                 break;
@@ -423,11 +430,19 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
                 // would appear twice.
                 entityList.clear();
                 // The cart database is per user, so a new DBManager is opened for whoever just
-                // logged in.
+                // logged in, after the one before is closed.
+                if (dbManager != null) {
+                    dbManager.closeDB();
+                }
                 dbManager = new DBManager(context, ArtApplication.userEntity.getUserID());
-                // The time check is asynchronous. initData() below therefore loads the cart from
-                // the database before any deletion the check may make.
+                // The time check is asynchronous. initData() below loads the cart first; a
+                // deletion the check makes later empties the list shown too.
                 judgetime();
+                initData();
+            } else {
+                // A logout (sent with no user) shows the login prompt and no count in place of the
+                // cart, whose 结算 needs a user.
+                mCallBack.setCartNum(0);
                 initData();
             }
         }
@@ -489,7 +504,7 @@ public class Fragment_ShopCart extends BaseFragment implements View.OnClickListe
                             long diff = date2.getTime() - date1.getTime();//这样得到的差值是毫秒级别
                             long minutes = diff / (1000 * 60);
                             if (minutes > 120) {
-                                dbManager.deletedata();
+                                clearShopcart();
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();

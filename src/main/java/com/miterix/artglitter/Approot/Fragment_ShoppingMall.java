@@ -239,7 +239,8 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (object != null) {
+                // A body that is not a JSON object leaves result null and is taken as a failure.
+                if (result != null) {
                     String data = result.toString();
                     // Clear the previous load first so a refresh does not append duplicate
                     // sections, section titles or banner entries.
@@ -260,6 +261,8 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
 
                     //取消加载
                     hideLoading();
+                } else {
+                    onFailed(obj);
                 }
             }
 
@@ -350,7 +353,7 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
                             startActivity(intent);
                         }
                     });
-                    if (entityOne.getGoodsPic().startsWith("http://")) {
+                    if (entityOne.getGoodsPic().startsWith("http")) {
                         ImageUtil.displayWebImage(Fragment_ShoppingMall.this.context, imageViewOne, entityOne.getGoodsPic());
                     } else {
                         //不是完整url时前面加上主地址
@@ -366,7 +369,7 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
                 // A row without key "2" hides the right-hand slot. Row views can be reused through
                 // convertView, so each branch sets visibility explicitly rather than relying on a
                 // previous row's state.
-                if (entityTwo == null) {
+                if (entityTwo == null || entityTwo.getGoodsPic() == null) {
                     RelativeLayout sec_linear = (RelativeLayout) viewHolder.getView(R.id.second_relative);
                     LinearLayout price_reative = (LinearLayout) viewHolder.getView(R.id.price_reative);
                     sec_linear.setVisibility(View.GONE);
@@ -386,7 +389,7 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
                             startActivity(intent);
                         }
                     });
-                    if (entityTwo.getGoodsPic().startsWith("http://")) {
+                    if (entityTwo.getGoodsPic().startsWith("http")) {
                         ImageUtil.displayWebImage(Fragment_ShoppingMall.this.context, imageViewTwo, entityTwo.getGoodsPic());
                     } else {
                         //不是完整url时前面加上主地址
@@ -457,10 +460,23 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
     ;
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The notice timer flips this view, so it ends with it; a new view's load starts another.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     //滚动消息
     public void initScrollMessage() {
         //找到滚动消息控件
         shoppingNotice = (ViewFlipper) listHeadView.findViewById(R.id.shopping_notice);
+        // A new notice list is flipped from its start, however long the list before was.
+        noticePosition = 0;
+        // With no notices there is nothing to flip, so no timer is started.
+        if (shoppingMallEntity.getNotice().size() == 0) return;
         //利用定时器和handler
 
         Handler handler = new Handler() {

@@ -225,6 +225,52 @@ public class IndexJobsTest {
         }
     }
 
+    @Test
+    public void homeTabWithNoAdAndNoNoticesShowsItsGoods() throws Exception {
+        synchronized (st) {
+            st.indexAds.clear();
+            st.indexNotices.clear();
+        }
+        AppRootActivity root = home();
+        ListView lv = (ListView) root.findViewById(R.id.index_list_view);
+        Thread.sleep(300); // a notice timer's first tick comes at once
+        assertEquals(View.VISIBLE, row(lv, pos(lv, "1")).findViewById(R.id.two_linear).getVisibility());
+        assertEquals("102,101,105,103,107,108", codes(lv));
+    }
+
+    @Test
+    public void aNoticeTappedAfterAPullBroughtFewerNoticesOpensItsPage() throws Exception {
+        AppRootActivity root = home();
+        ListView lv = (ListView) root.findViewById(R.id.index_list_view);
+        ViewFlipper notices = (ViewFlipper) root.findViewById(R.id.homepage_notice_vf);
+        TestSupport.waitFor(() -> notices.getChildCount() > 0); // the second notice is shown
+        int shown = notices.getChildCount();
+        synchronized (st) {
+            st.indexNotices.remove(1);
+        }
+        pull(lv);
+        TestSupport.waitFor(() -> notices.getChildCount() > shown);
+        notices.getChildAt(shown).findViewById(R.id.notice_tv).performClick();
+        assertEquals(st.indexNotices.get(0).url, next(Activity_CommonWebView.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void aFailedLoadLeavesTheHomeListThereToPullAgain() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing answers there: the home requests fail
+        AppRootActivity root;
+        try {
+            root = TestSupport.launch();
+            TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        ListView lv = (ListView) root.findViewById(R.id.index_list_view);
+        assertEquals(View.VISIBLE, lv.getVisibility());
+        pull(lv);
+        TestSupport.waitFor(() -> codes(lv).equals("102,101,105,103,107,108"));
+    }
+
     // ------------------------------------------------------------------ job 2: zones and the more list
 
     @Test

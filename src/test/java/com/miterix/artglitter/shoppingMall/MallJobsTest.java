@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -132,8 +133,9 @@ public class MallJobsTest {
     private static void pullDown(View list) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        for (int y = 100; y <= 400; y += 50) { // the list takes the moves over from a row once they are a scroll
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 4, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
@@ -221,6 +223,57 @@ public class MallJobsTest {
         Intent detail = next(root);
         assertEquals(Activity_GoodsDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("203", detail.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void mallTabShowsItsGoodsWithNoNoticesAndARightHandGoodsWithoutPicture() throws Exception {
+        synchronized (srv.state) {
+            srv.state.mallNotices.clear();
+            srv.state.mall(202).pics = new ArrayList<String>();
+        }
+        AppRootActivity root = openTab(R.id.id_tab_shopping_mall);
+        ListView list = (ListView) TestSupport.shown(root).getView().findViewById(R.id.listview);
+        TestSupport.waitFor(() -> size(list) > 0);
+        Thread.sleep(300); // a notice timer's first tick comes at once
+        TestSupport.pass(10);
+        assertEquals("文房四宝礼盒|$198.00|", text(row(list, 1)));
+        assertEquals("竹林七贤装饰画|$299.00|", text(row(list, 4)));
+    }
+
+    @Test
+    public void aMallNoticeTappedAfterAPullBroughtFewerNoticesOpensItsPage() throws Exception {
+        synchronized (srv.state) {
+            srv.state.mallNotices.add(srv.state.indexNotices.get(1));
+        }
+        AppRootActivity root = openTab(R.id.id_tab_shopping_mall);
+        View mall = TestSupport.shown(root).getView();
+        ViewFlipper notices = (ViewFlipper) mall.findViewById(R.id.shopping_notice);
+        TestSupport.waitFor(() -> notices.getChildCount() > 0); // the second notice is shown
+        synchronized (srv.state) {
+            srv.state.mallNotices.remove(1);
+        }
+        pullDown(mall.findViewById(R.id.listview));
+        TestSupport.waitFor(() -> text(notices.getCurrentView()).equals("满300元送紫砂茶宠一只|"));
+        notices.getCurrentView().findViewById(R.id.notice_tv).performClick();
+        assertTrue(next(root).getStringExtra("url").endsWith("notice/3.html"));
+    }
+
+    @Test
+    public void anEmptyMallsAnswerLeavesTheTabEmptyUntilAPullBringsGoods() throws Exception {
+        List<State.MallGoods> goods;
+        synchronized (srv.state) {
+            goods = new ArrayList<State.MallGoods>(srv.state.mall);
+            srv.state.mall.clear(); // the server answers ""
+        }
+        AppRootActivity root = openTab(R.id.id_tab_shopping_mall);
+        ListView list = (ListView) TestSupport.shown(root).getView().findViewById(R.id.listview);
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, size(list));
+        synchronized (srv.state) {
+            srv.state.mall.addAll(goods);
+        }
+        pullDown(list);
+        TestSupport.waitFor(() -> size(list) == 9);
     }
 
     @Test
@@ -410,6 +463,27 @@ public class MallJobsTest {
         }
         pullDown(list);
         TestSupport.waitFor(() -> text(row(list, 0)).startsWith("新展速递|"));
+    }
+
+    @Test
+    public void discoveryLoadsItsNextPageOnLoadMore() throws Exception {
+        synchronized (srv.state) {
+            State.Article first = srv.state.articles.get(0);
+            for (int i = 0; i < 22; i++) {
+                State.Article a = new State.Article();
+                a.title = "旧文" + i;
+                a.pic = first.pic;
+                a.link = first.link;
+                a.time = first.time - (10 + i) * 86400000L;
+                srv.state.articles.add(a);
+            }
+        }
+        AppRootActivity root = openTab(R.id.id_tab_faxian);
+        ListView list = (ListView) TestSupport.shown(root).getView().findViewById(R.id.listview);
+        TestSupport.waitFor(() -> size(list) == 20);
+        loadMore(list);
+        TestSupport.waitFor(() -> size(list) == 25);
+        assertTrue(text(row(list, 24)).startsWith("旧文21|"));
     }
 
     @Test
