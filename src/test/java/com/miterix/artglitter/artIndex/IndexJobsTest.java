@@ -256,15 +256,10 @@ public class IndexJobsTest {
 
     @Test
     public void aFailedLoadLeavesTheHomeListThereToPullAgain() throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1"); // nothing answers there: the home requests fail
-        AppRootActivity root;
-        try {
-            root = TestSupport.launch();
-            TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        TestSupport.offline(true); // the home requests fail
+        AppRootActivity root = TestSupport.launch();
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestSupport.offline(false);
         ListView lv = (ListView) root.findViewById(R.id.index_list_view);
         assertEquals(View.VISIBLE, lv.getVisibility());
         pull(lv);
