@@ -495,10 +495,9 @@ public class Actions {
     }
 
     JSONObject mallRow(MallGoods m) {
-        JSONObject j = o("goodsID", m.id, "goodsName", m.name, "goodsPic", m.pics.isEmpty() ? "" : m.pics.get(0),
-                "goodsSize", m.size, "goodsMaterial", m.material, "goodsPrice", money(m.price), "goodsAuthor", m.author,
-                "goodsStock", m.stock, "goodsIntro", m.intro);
-        if (m.pics.isEmpty()) j.remove("goodsPic"); // goods without pictures come without goodsPic
+        JSONObject j = o("goodsID", m.id, "goodsName", m.name, "goodsSize", m.size, "goodsMaterial", m.material,
+                "goodsPrice", money(m.price), "goodsAuthor", m.author, "goodsStock", m.stock, "goodsIntro", m.intro);
+        if (!m.pics.isEmpty()) j.put("goodsPic", m.pics.get(0)); // goods without pictures come without goodsPic
         return j;
     }
 
