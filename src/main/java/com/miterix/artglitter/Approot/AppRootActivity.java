@@ -90,14 +90,12 @@ public class AppRootActivity extends BaseFragmentActivity implements View.OnClic
 
         initView();
         initData();
-        Bundle localBundle = new Bundle();
-        // This replaces the empty Bundle above. getExtras is null when the activity starts without
-        // extras, hence the check below.
-        localBundle = getIntent().getExtras();
-        if (localBundle != null) {
+        // getExtras is null when the activity starts without extras, hence the check below.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             // getInt returns 0 when the key is absent, so only an explicit value of 1 triggers
             // autoLogin. The splash screen always passes 1.
-            int needLogin = localBundle.getInt("needLogin");
+            int needLogin = extras.getInt("needLogin");
             if (needLogin == 1) {
                 autoLogin();
             }
