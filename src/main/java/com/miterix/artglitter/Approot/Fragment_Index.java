@@ -690,8 +690,8 @@ public class Fragment_Index extends BaseFragment implements View.OnClickListener
             }break;
             // Opens the drawn list with no extras.
             case R.id.kaijiang_action_btn:{//已开奖
-                Intent baiyuan_intent = new Intent(context,Activity_OpenWinderList.class);
-                startActivity(baiyuan_intent);
+                Intent kaijiang_intent = new Intent(context,Activity_OpenWinderList.class);
+                startActivity(kaijiang_intent);
             }
             break;
         }
