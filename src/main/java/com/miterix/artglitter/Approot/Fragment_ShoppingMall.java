@@ -224,9 +224,9 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
             @Override
             public void onSuccess(Object object) {
                 JSONObject result = null;
-                String obj = object.toString();
+                String body = object.toString();
                 try {
-                    result = new JSONObject(obj);
+                    result = new JSONObject(body);
                     //zisha为空字符串时补成空数组
                     String zisha = result.getString("zisha");
                     // The response may carry "zisha" as an empty string instead of a list.
@@ -262,7 +262,7 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
                     //取消加载
                     hideLoading();
                 } else {
-                    onFailed(obj);
+                    onFailed(body);
                 }
             }
 
@@ -293,9 +293,9 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
         recommendDataMap.put("珠宝", entityZhubao);
         recommendDataMap.put("紫砂", entityZisha);
         //拿到recommendDataMap的key
-        Set<String> k = recommendDataMap.keySet();
+        Set<String> keys = recommendDataMap.keySet();
         //将key放入titleKey中
-        titleKey.addAll(k);
+        titleKey.addAll(keys);
     }
 
 
@@ -308,13 +308,13 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
         // empty list gives 0 rows.
         int size = entity.size();
         List<Map<String, Object>> mDataList = new ArrayList<Map<String, Object>>();
-        int k = 0;
+        int rows = 0;
         if (size % 2 == 0) {
-            k = size / 2;
+            rows = size / 2;
         } else {
-            k = (size / 2) + 1;
+            rows = (size / 2) + 1;
         }
-        for (int i = 0; i < k; i++) {
+        for (int i = 0; i < rows; i++) {
             Map<String, Object> map = new HashMap<String, Object>();
             final ShoppingMallDataEntity.commonEntity entityOne = (ShoppingMallDataEntity.commonEntity) entity.get(i * 2);
             map.put("1", entityOne);
