@@ -316,12 +316,12 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
         }
         for (int i = 0; i < rows; i++) {
             Map<String, Object> map = new HashMap<String, Object>();
-            final ShoppingMallDataEntity.commonEntity entityOne = (ShoppingMallDataEntity.commonEntity) entity.get(i * 2);
+            final ShoppingMallDataEntity.commonEntity entityOne = entity.get(i * 2);
             map.put("1", entityOne);
             // Only add the right-hand item when index i*2+1 exists; for 5 items, row 2 reads index
             // 4 and skips index 5.
             if ((i * 2 + 1) <= (size - 1)) {
-                final ShoppingMallDataEntity.commonEntity entityTwo = (ShoppingMallDataEntity.commonEntity) entity.get(i * 2 + 1);
+                final ShoppingMallDataEntity.commonEntity entityTwo = entity.get(i * 2 + 1);
                 map.put("2", entityTwo);
             }
             mDataList.add(map);
@@ -527,7 +527,7 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
             public void onClick(View v) {
                 // Reads entityposition at tap time rather than capturing it, so the tap opens the
                 // notice most recently placed in the flipper.
-                ShoppingMallDataEntity.NoticeEntity noticeEntity = (ShoppingMallDataEntity.NoticeEntity) shoppingMallEntity.getNotice().get(entityposition);
+                ShoppingMallDataEntity.NoticeEntity noticeEntity = shoppingMallEntity.getNotice().get(entityposition);
                 //传递值
                 Bundle bundle=new Bundle();
                 bundle.putString("url",noticeEntity.getA_ExteriorUrl());
@@ -545,7 +545,7 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
         } else if (curr > next && next < 0) {
             next = shoppingMallEntity.getNotice().size() - 1;
         }
-        ShoppingMallDataEntity.NoticeEntity entity = (ShoppingMallDataEntity.NoticeEntity) shoppingMallEntity.getNotice().get(next);
+        ShoppingMallDataEntity.NoticeEntity entity = shoppingMallEntity.getNotice().get(next);
         textView.setText(String.valueOf(entity.getA_Title()));
         // Keeps at most two children, the outgoing and the incoming item. The oldest is removed
         // before the new one is added, so showNext always moves to the newest view.
@@ -566,7 +566,7 @@ public class Fragment_ShoppingMall extends BaseFragment implements View.OnClickL
         } else {
             for (int i = 0; i < shoppingMallEntity.getBanner().size(); i++) {
                 ADInfo info = new ADInfo();
-                ShoppingMallDataEntity.BannerEntity entity = (ShoppingMallDataEntity.BannerEntity) shoppingMallEntity.getBanner().get(i);
+                ShoppingMallDataEntity.BannerEntity entity = shoppingMallEntity.getBanner().get(i);
                 info.setUrl(entity.getA_SmallPhoto());
                 // ADInfo's id carries the banner title and its content carries the target URL;
                 // onImageClick reads them back in the same roles.
