@@ -156,8 +156,8 @@ public class IndexUserPageListEntity implements Serializable {
         // NullPointerException and non-numeric text throws NumberFormatException. Quantity "0"
         // gives Infinity, which casts to Integer.MAX_VALUE; if sales is also "0" it gives NaN,
         // which casts to 0.
-        float t = 100f*Float.parseFloat(codeSales)/Float.parseFloat(codeQuantity) + 0.5f;
-        return (int)t;
+        float percent = 100f*Float.parseFloat(codeSales)/Float.parseFloat(codeQuantity) + 0.5f;
+        return (int)percent;
     }
     /**
      * quantity minus sales, e.g. "10" and "4" give 6. The result is not clamped, so sales above
