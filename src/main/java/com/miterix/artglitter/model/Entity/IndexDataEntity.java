@@ -212,9 +212,7 @@ public class IndexDataEntity implements Serializable {
             // Integer.parseInt takes whole numbers only, so a value like "12.5" that
             // getSellPercent accepts throws NumberFormatException here, as does null. There is no
             // clamping: sales above quantity give a negative result, for example 100 - 105 = -5.
-            int num = Integer.parseInt(codeQuantity) - Integer.parseInt(codeSales);
-
-            return num;
+            return Integer.parseInt(codeQuantity) - Integer.parseInt(codeSales);
         }
     }
 

@@ -48,9 +48,7 @@ public class IndexGoodsDetailEntity implements Serializable {
         // Parsed as int, unlike getSellPercent, so a decimal string such as "10.0" throws
         // NumberFormatException here. The result goes negative when codeSales exceeds
         // codeQuantity; nothing bounds it at zero.
-        int remain = Integer.parseInt(codeQuantity) - Integer.parseInt(codeSales);
-
-        return remain;
+        return Integer.parseInt(codeQuantity) - Integer.parseInt(codeSales);
     }
 
     public void setGoodsTotalPrice(String goodsTotalPrice) {

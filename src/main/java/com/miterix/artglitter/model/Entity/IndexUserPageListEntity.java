@@ -165,9 +165,7 @@ public class IndexUserPageListEntity implements Serializable {
      * with NumberFormatException, although getSellPercent accepts decimals.
      */
     public int getRemain(){
-        int remain;
-        remain = Integer.parseInt(codeQuantity) - Integer.parseInt(codeSales);
-        return remain;
+        return Integer.parseInt(codeQuantity) - Integer.parseInt(codeSales);
     }
 
 }
