@@ -133,8 +133,7 @@ public class ArtIndexMoreAdapter extends BaseActivity implements OnClickListener
                 // The page number is advanced before the request goes out, so the request asks for
                 // the next page.
                 pageId++;
-                int pageid= pageId;
-                initSource(pageid, rows, orderFlagId, brandID, sortId);
+                initSource(pageId, rows, orderFlagId, brandID, sortId);
             }
         });
         mainListview.setAdapter(mainAdapter);
