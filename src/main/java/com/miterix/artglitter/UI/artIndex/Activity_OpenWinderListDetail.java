@@ -136,9 +136,9 @@ public class Activity_OpenWinderListDetail extends BaseActivity implements View.
      */
     public void initCSView(List<StageListEntity> stageList){
         int cs=stageList.size();
-        StageListEntity lotteryListEntity = stageList.get(cs-1);
+        StageListEntity stageListEntity = stageList.get(cs-1);
 
-        csTextview.setText("第"+lotteryListEntity.getCS_ID()+"期");
+        csTextview.setText("第"+stageListEntity.getCS_ID()+"期");
 
     }
 
