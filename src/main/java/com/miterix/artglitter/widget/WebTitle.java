@@ -66,10 +66,9 @@ public class WebTitle extends RelativeLayout {
 			for (int k = 0; k < indexCount; k++) {
 				int attr = typedArray.getIndex(k);
 				
-				// The cases are indices into the MyCustomWidget styleable array. Reordering its
-				// declared attributes changes which case handles each one.
+				// The cases are indices into the MyCustomWidget styleable array.
 				switch (attr) {
-				case 2: { // right image
+				case R.styleable.MyCustomWidget_c_right_image: { // right image
 
 					Drawable drawRight = typedArray.getDrawable(attr);
 					if(drawRight != null){
@@ -82,7 +81,7 @@ public class WebTitle extends RelativeLayout {
 					
 					break;
 				}
-				case 0: { // left image
+				case R.styleable.MyCustomWidget_a_left_image: { // left image
 					
 					Drawable drawLeft = typedArray.getDrawable(attr);
 					if(drawLeft != null){
@@ -93,7 +92,7 @@ public class WebTitle extends RelativeLayout {
 					
 					break;
 				}
-				case 1: { // center title text
+				case R.styleable.MyCustomWidget_b_center_text: { // center title text
 					
 					String titleCenter = typedArray.getString(attr);
 					// An empty title leaves the layout's own text in place.
@@ -103,7 +102,7 @@ public class WebTitle extends RelativeLayout {
 					
 					break;
 				}
-				case 3: { // center title color
+				case R.styleable.MyCustomWidget_d_center_text_color: { // center title color
 					
 					ColorStateList colorStateList = typedArray.getColorStateList(attr);
 					if(colorStateList != null){
@@ -112,14 +111,14 @@ public class WebTitle extends RelativeLayout {
 					
 					break;
 				}
-				case 4: { // right text
+				case R.styleable.MyCustomWidget_e_right_text: { // right text
 					String right_txt = typedArray.getString(attr);
 					if(!TextUtils.isEmpty(right_txt)){
 						righttxt.setText(right_txt);
 					}
 					break;
 				}
-				case 5: { // right text color
+				case R.styleable.MyCustomWidget_f_right_text_color: { // right text color
 					ColorStateList colorright = typedArray.getColorStateList(attr);
 					if(colorright != null){
 						righttxt.setTextColor(colorright);
