@@ -1,7 +1,7 @@
 package com.miterix.artglitter.Utils;
 
 /**
- * Declares no members, so it holds no behavior to preserve.
+ * Declares no members.
  */
 public class StringUtils {
 }
