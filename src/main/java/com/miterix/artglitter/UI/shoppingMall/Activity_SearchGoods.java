@@ -471,8 +471,7 @@ public class Activity_SearchGoods extends BaseActivity implements OnClickListene
      */
     private String getPrice(String prive) {
         NumberFormat nf = NumberFormat.getCurrencyInstance();
-        String price = nf.format(new BigDecimal(prive));
-        return price;
+        return nf.format(new BigDecimal(prive));
     }
 
 }
