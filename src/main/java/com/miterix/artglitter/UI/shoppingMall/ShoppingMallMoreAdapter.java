@@ -334,7 +334,7 @@ public class ShoppingMallMoreAdapter extends BaseActivity implements View.OnClic
      * (2,3) and (4). An empty list gives no rows.
      */
     public List<Map<String, Object>> refactorData(List<ShoppingMallMoreEntity> entityList) {
-        List<Map<String, Object>> mDataList = new ArrayList<>();
+        List<Map<String, Object>> dataList = new ArrayList<>();
         int size = entityList.size();
         int rows = 0;
         // The row count is the item count halved and rounded up. Size 4 gives 2 rows and size 5
@@ -354,9 +354,9 @@ public class ShoppingMallMoreAdapter extends BaseActivity implements View.OnClic
                 ShoppingMallMoreEntity entityTwo = entityList.get(i * 2 + 1);
                 map.put("2", entityTwo);
             }
-            mDataList.add(map);
+            dataList.add(map);
         }
-        return mDataList;
+        return dataList;
     }
 
     /**
