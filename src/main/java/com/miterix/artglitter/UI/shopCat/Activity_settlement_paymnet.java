@@ -259,10 +259,10 @@ public class Activity_settlement_paymnet extends BaseActivity implements View.On
             case R.id.btn_payment:
                 showLoading("获取支付信息...");
                 String total_amount = String.valueOf(settlementEntity.getTotalmoney());
-                String total_fee = redPackBalance.toString();
+                String redpack_amount = redPackBalance.toString();
                 String is_use_ye = String.valueOf(paytype_balance);
 
-                ArtGlitterHttpLogic.getInstance().createOrder(total_amount,ArtApplication.userEntity.getUserID(),mycart,total_fee,is_use_ye, new HttpCallback() {
+                ArtGlitterHttpLogic.getInstance().createOrder(total_amount,ArtApplication.userEntity.getUserID(),mycart,redpack_amount,is_use_ye, new HttpCallback() {
 
                             @Override
                             public void onSuccess(Object object) {
