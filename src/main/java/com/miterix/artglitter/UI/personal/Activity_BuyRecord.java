@@ -205,13 +205,13 @@ public class Activity_BuyRecord extends BaseActivity implements View.OnClickList
 			public void onSuccess(Object object) {
 				hideLoading();
 
-				String object1 = object.toString();
+				String result = object.toString();
                 // Only a JSON array replaces the list. Any other payload keeps the rows already
                 // shown, and the loader is still hidden.
-                if (object1.startsWith("[")){
+                if (result.startsWith("[")){
                     List<RecordItemEntity> list = null;
 
-                    list = JSON.parseArray(object1, RecordItemEntity.class);
+                    list = JSON.parseArray(result, RecordItemEntity.class);
                     // Clear before adding, so switching tabs replaces the rows instead of
                     // appending to them.
                     selection.clear();
