@@ -149,7 +149,7 @@ public class Activity_BuyRecord extends BaseActivity implements View.OnClickList
 					// Rounds to the nearest percent. For example, 37 sold of 120 gives 30.83 +
 					// 0.5, which truncates to 31. The division is in float, so a zero total throws
 					// nothing.
-					float f=(float)(100*((float)num_sales/(float)num_total))+(float)0.5;
+					float f=100*((float)num_sales/(float)num_total)+(float)0.5;
 					progressBar.setProgress((int)f);
 				}
 				else {//揭晓

@@ -228,7 +228,7 @@ public class Activity_GoodsBuyDetail extends BaseActivity implements View.OnClic
 
 		progressBar.setMax(100);
 		// Same rounding as the record list: 37 sold of 120 shows 31 percent.
-		float f=(float)(100*((float)num_sales/(float)num_total))+(float)0.5;
+		float f=100*((float)num_sales/(float)num_total)+(float)0.5;
 		progressBar.setProgress((int)f);
 
 		// Only state "1" shows the add-more button and only "3" shows the published look. Any
