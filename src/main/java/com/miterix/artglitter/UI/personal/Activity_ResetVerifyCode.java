@@ -76,8 +76,8 @@ public class Activity_ResetVerifyCode extends BaseActivity implements View.OnCli
                 break;
             case R.id.get_verifycode_btn:
                 String phone = phone_edittext.getText().toString();
-                boolean b = validatePhone(phone);
-                if (!b) {
+                boolean isPhoneValid = validatePhone(phone);
+                if (!isPhoneValid) {
                     ToastUtil.showLongToast(context, "请输入正确的手机号码");
                     return;
                 }
@@ -96,12 +96,12 @@ public class Activity_ResetVerifyCode extends BaseActivity implements View.OnCli
                 });
                 break;
             case R.id.nextBtn:
-                String phone1 = phone_edittext.getText().toString();
-                if (phone1 == null || phone1.trim().length() == 0) {
+                String phoneNumber = phone_edittext.getText().toString();
+                if (phoneNumber == null || phoneNumber.trim().length() == 0) {
                     ToastUtil.showLongToast(context, "请输入手机号");
                     return;
                 }
-                if (!validatePhone(phone1)) {
+                if (!validatePhone(phoneNumber)) {
                     ToastUtil.showLongToast(context, "请输入11位以1开头的手机号");
                     return;
                 }
@@ -113,7 +113,7 @@ public class Activity_ResetVerifyCode extends BaseActivity implements View.OnCli
                 // the server checks the code when the new password is sent
                 Intent intent = new Intent(context, Activity_ResetPassword.class);
                 intent.putExtra("verify", code);
-                intent.putExtra("phone", phone1);
+                intent.putExtra("phone", phoneNumber);
                 startActivity(intent);
                 finish();
                 break;
