@@ -79,8 +79,8 @@ public class Activity_VerifyCode extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.get_verifycode_btn :
 			String phone = phone_edittext.getText().toString();
-			boolean b=validatePhone(phone);
-			if(b){
+			boolean isPhoneValid=validatePhone(phone);
+			if(isPhoneValid){
 					
 				//发送手机验证码
 				showLoading("正在获取验证码...");
