@@ -178,12 +178,12 @@ public class Activity_Login extends BaseActivity implements View.OnClickListener
 	private void addWXPlatform() {
 		// 注册微信授权平台
 		mController = UMServiceFactory.getUMSocialService("com.miterix.artglitter");
-		UMWXHandler wxHandler2 = new UMWXHandler(this, "YOUR_WX_APP_ID",
+		UMWXHandler wxHandler = new UMWXHandler(this, "YOUR_WX_APP_ID",
 		        "YOUR_WX_APP_SECRET");
 		// Token refresh is turned off for the WeChat handler. It is registered with the SDK
 		// through addToSocialSDK before any authorization runs.
-		wxHandler2.setRefreshTokenAvailable(false);
-		wxHandler2.addToSocialSDK();
+		wxHandler.setRefreshTokenAvailable(false);
+		wxHandler.addToSocialSDK();
 	}
 
 	/**
