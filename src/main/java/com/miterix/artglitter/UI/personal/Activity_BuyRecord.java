@@ -149,7 +149,7 @@ public class Activity_BuyRecord extends BaseActivity implements View.OnClickList
 					// Rounds to the nearest percent. For example, 37 sold of 120 gives 30.83 +
 					// 0.5, which truncates to 31. The division is in float, so a zero total throws
 					// nothing.
-					float f=(float)(100*((float)num_sales/(float)num_total))+(float)0.5;
+					float f=100*((float)num_sales/(float)num_total)+(float)0.5;
 					progressBar.setProgress((int)f);
 				}
 				else {//揭晓
@@ -205,13 +205,13 @@ public class Activity_BuyRecord extends BaseActivity implements View.OnClickList
 			public void onSuccess(Object object) {
 				hideLoading();
 
-				String object1 = object.toString();
+				String result = object.toString();
                 // Only a JSON array replaces the list. Any other payload keeps the rows already
                 // shown, and the loader is still hidden.
-                if (object1.startsWith("[")){
+                if (result.startsWith("[")){
                     List<RecordItemEntity> list = null;
 
-                    list = JSON.parseArray(object1, RecordItemEntity.class);
+                    list = JSON.parseArray(result, RecordItemEntity.class);
                     // Clear before adding, so switching tabs replaces the rows instead of
                     // appending to them.
                     selection.clear();
