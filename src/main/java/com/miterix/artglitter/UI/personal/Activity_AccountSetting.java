@@ -217,7 +217,7 @@ public class Activity_AccountSetting extends BaseActivity implements View.OnClic
             }
             case R.id.nickname_relative:{
                 // The current nickname is passed under the key "nickName".
-                Intent intent =new Intent(new Intent(context, Activity_UserNick.class));
+                Intent intent =new Intent(context, Activity_UserNick.class);
                 intent.putExtra("nickName",ArtApplication.userEntity.getNickName());
                 startActivity(intent);
                 break;
