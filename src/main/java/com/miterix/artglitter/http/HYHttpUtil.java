@@ -16,7 +16,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,20 +54,10 @@ public class HYHttpUtil implements HttpUtil {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int state = jsonObject.getInt("state");
-                        // A state of 0 means success. Data of any other type (a number, a boolean
-                        // or null) is passed on as it is.
+                        // A state of 0 means success. The data is passed on as it is, whatever its
+                        // type (an array, an object, a string, a number, a boolean or null).
                         if (state == 0) {
-                            Object object = jsonObject.get("data");
-
-                            if (object instanceof JSONArray) {
-                                JSONArray dataObject = (JSONArray) object;
-                                callback.onSuccess(dataObject);
-                            } else if (object instanceof JSONObject) {
-                                JSONObject dataObject = (JSONObject) object;
-                                callback.onSuccess(dataObject);
-                            } else {
-                                callback.onSuccess(object);
-                            }
+                            callback.onSuccess(jsonObject.get("data"));
                         } else {
                             // getString throws when "msg" is absent. The catch below then reports
                             // "服务器异常" instead.
