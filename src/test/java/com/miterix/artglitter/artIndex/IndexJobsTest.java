@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: the home tab and the draw screens, from the app's start, against the stand-in server. */
+/** The home tab and the draw screens, from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexJobsTest {
     private State st;

@@ -54,7 +54,7 @@ import stubserver.State;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue #7: the personal tab, login, auto-login, registration, password reset and account settings. */
+/** The personal tab, login, auto-login, registration, password reset and account settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private ApiServer srv;
@@ -385,7 +385,7 @@ public class AccountJobsTest {
         assertEquals("1234567", started(generic, Activity_NewUser.class).getStringExtra("verify"));
     }
 
-    /** Mend: the code screen's countdown ends with the screen. */
+    /** The code screen's countdown ends with the screen. */
     @Test
     public void theCodeScreensCountdownStopsWhenTheScreenCloses() throws Exception {
         ActivityController<Activity_VerifyCode> c = Robolectric.buildActivity(Activity_VerifyCode.class,

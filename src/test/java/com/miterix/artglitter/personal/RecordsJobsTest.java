@@ -44,7 +44,7 @@ import stubserver.State;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue #8: purchase records, won goods, orders, red packets, account history, addresses and user pages. */
+/** Purchase records, won goods, orders, red packets, account history, addresses and user pages. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsJobsTest {
     private ApiServer srv;
@@ -209,7 +209,7 @@ public class RecordsJobsTest {
         assertEquals("已收货", text(item(again, 0), R.id.order_success));
     }
 
-    /** Issue #11: an order not yet shipped takes a listed, a new or an edited address; a shipped one refuses. */
+    /** An order not yet shipped takes a listed, a new or an edited address; a shipped one refuses. */
     @Test
     public void anOrderNotYetShippedTakesItsAddressInItsDetail() throws Exception {
         State.Order bought;
@@ -348,7 +348,7 @@ public class RecordsJobsTest {
         }
     }
 
-    /** Mend: an edit with a re-picked area saves the new area ids with the new names. */
+    /** An edit with a re-picked area saves the new area ids with the new names. */
     @Test
     public void editingAnAddressWithARepickedAreaSavesTheNewAreaIds() throws Exception {
         start("13800000000", "123456");
@@ -417,7 +417,7 @@ public class RecordsJobsTest {
         TestSupport.waitFor(() -> page.findViewById(R.id.image_view).getVisibility() == View.VISIBLE);
     }
 
-    /** Mend: the detail loads the picture it tested (a relative record path gets the image host). */
+    /** The detail loads the picture it tested (a relative record path gets the image host). */
     @Test
     public void myEntriesLoadTheRecordsPictureByItsOwnForm() throws Exception {
         TestSupport.login("13800000000", "123456");
